@@ -265,7 +265,6 @@ public class KyojinChusen implements ChusenInterface
                 		+ "　残りRT："
                 		+ logRt(rt) //RT
                 		+ log_main_result //抽選結果
-                		+ log_main_result
                 		+ "　現在の獲得枚数："
                 		+ medalCount
                 		+ "枚");
