@@ -223,13 +223,12 @@ public class MsgDialog {
     		msgType = JOptionPane.INFORMATION_MESSAGE;
     	}
     	// A missing resource makes the reader construction throw. That is caught below and turned
-    	// into IOERR_MSG. The file is read in the platform default charset.
-    	try{
-	    	//各プロパティを読み込む
-	    	//ファイルが読めない場合は例外となりエラーメッセージを返す
-	    	BufferedReader bufIn 
+    	// into IOERR_MSG. The file is read in the platform default charset, and closed on both paths.
+    	//各プロパティを読み込む
+    	//ファイルが読めない場合は例外となりエラーメッセージを返す
+    	try(BufferedReader bufIn 
 	    		= new BufferedReader(new InputStreamReader(
-	    			this.getClass().getClassLoader().getResourceAsStream(MSG_PROPS)));
+	    			this.getClass().getClassLoader().getResourceAsStream(MSG_PROPS)))){
 	    	//一時格納順
 	    	String buff = null;
 	    	while((buff = bufIn.readLine()) != null){

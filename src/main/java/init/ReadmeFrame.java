@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -72,9 +73,9 @@ public class ReadmeFrame
     // stays empty and is not retried, so getProperty returns null.
     if (prop == null) {
       prop = new Properties();
-      try {
-        // Uses the system class loader, not the class's own loader as MsgDialog does.
-        prop.load(ClassLoader.getSystemResourceAsStream(INFO_PROPS));
+      // Uses the system class loader, not the class's own loader as MsgDialog does.
+      try (InputStream in = ClassLoader.getSystemResourceAsStream(INFO_PROPS)) {
+        prop.load(in);
       }
       catch (IOException e) {
         System.out.println("information.propsの読込みに失敗しました。");
