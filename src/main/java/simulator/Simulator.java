@@ -3,6 +3,7 @@ package simulator;
 import init.SLOTConst;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
 
@@ -20,8 +21,9 @@ public class Simulator {
 
 		try {
 			int step = 0;
+			// One reader for the whole wizard, so piped answers are not lost to a discarded buffer.
+			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 			while (true) {
-				BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 				String input = null;
 				if (step == 0) {
 					System.out.println("機種[0：キンパル　1：吉宗]を入力");
@@ -30,15 +32,15 @@ public class Simulator {
 					try {
 						kisyu = Integer.parseInt(input);
 					} catch (NumberFormatException nume) {
-						kisyu = 0;
+						kisyu = -1;
 					}
 					// KISYU stores the display name, not "0"/"1". The comparisons at the end match
 					// these exact strings.
 					if (kisyu == 0 || kisyu == 1) {
-						if (input.equals("0")) {
+						if (kisyu == 0) {
 							System.out.println("機種：キンパル");
 							simulatorHash.put(SLOTConst.KISYU, "キングパルサー");
-						} else if (input.equals("1")) {
+						} else if (kisyu == 1) {
 							System.out.println("機種：吉宗");
 							simulatorHash.put(SLOTConst.KISYU, "吉宗");
 						}
@@ -153,9 +155,14 @@ public class Simulator {
 					}
 				}
 
-
+				// End of input: the settings cannot be completed.
+				if (input == null) {
+					throw new EOFException();
+				}
 			}
 		} catch (Exception e) {
+			System.out.println("入力を読み込めないため、シュミレートを中止します。：" + e);
+			return;
 		}
 		if (((String) simulatorHash.get(SLOTConst.KISYU)).equals("キングパルサー")) {
 			simulatorHash.put(SLOTConst.PLAYER_LEVEL, SLOTConst.PLAYER_LEVEL_PRO);

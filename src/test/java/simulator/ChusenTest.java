@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import init.GraphBean;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -13,8 +14,10 @@ import org.junit.jupiter.api.Test;
 import simulator.kinkinpal.KinkinpalChusen;
 import simulator.kinpal.KinpalChusen;
 import simulator.kyojinnohoshi.KyojinChusen;
+import simulator.kyojinnohoshi.KyojinStockAdmin;
 import simulator.ohanabi.OhanabiChusen;
 import simulator.yoshimune.YoshimuneChusen;
+import simulator.yoshimune.YoshimuneStockAdmin;
 
 /**
  * Each machine driven as FrameStart drives it: init, lets_start, then a continued run through
@@ -45,6 +48,33 @@ class ChusenTest {
 	@Test
 	void kinkinpal() {
 		runAndContinue(new KinkinpalChusen(), "キングオブキングパルサー", "0", "0", "PRO");
+	}
+
+	@Test
+	void aReleaseTakesTheStockFromTheOnlyListThatHoldsAny() {
+		List big = new ArrayList(List.of("BIG"));
+		List reg = new ArrayList(List.of("REG"));
+		assertEquals("REG", new YoshimuneStockAdmin().getStock(new ArrayList(), reg, 1, "6"));
+		assertEquals("BIG", new YoshimuneStockAdmin().getStock(big, new ArrayList(), 1, "6"));
+		assertTrue(big.isEmpty() && reg.isEmpty());
+
+		big.add("BIG");
+		reg.add("REG");
+		assertEquals("REG", new KyojinStockAdmin().getStock(new ArrayList(), reg));
+		assertEquals("BIG", new KyojinStockAdmin().getStock(big, new ArrayList()));
+		assertTrue(big.isEmpty() && reg.isEmpty());
+	}
+
+	@Test
+	void yoshimuneWithNoStockCountAboveZeroStartsWithTheCountdownFrozen() {
+		Hashtable table = new Hashtable();
+		putInput(table, "吉宗", "1", "00", "0", "PRO", "1");
+		table.put("LOG_MODE", "0");
+		YoshimuneChusen chusen = new YoshimuneChusen();
+		chusen.init(table);
+		chusen.lets_start();
+		// The frozen countdown logs 残BIGストック, a running one 残BIG ST.
+		assertTrue(ResultLogTest.currentLog().contains("1回転目　残BIGストック："));
 	}
 
 	/** The keys that FrameStart.inputCheck puts into its table. */

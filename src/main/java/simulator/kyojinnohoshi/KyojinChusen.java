@@ -86,9 +86,9 @@ public class KyojinChusen implements ChusenInterface
         LOG_MODE = (String)table.get("LOG_MODE");
         LOG_FILE_MODE = (String)table.get("LOG_FILE_MODE");
 
-        // When both stocks are "0", the run starts in the no-stock state. Otherwise the lists are
-        // filled from the strings and the first RT is drawn.
-        if("0".equals(BIG_STOCK) && "0".equals(REG_STOCK)){
+        // When neither stock count is above 0, the run starts in the no-stock state. Otherwise the
+        // lists are filled from the strings and the first RT is drawn.
+        if(Integer.parseInt(BIG_STOCK) <= 0 && Integer.parseInt(REG_STOCK) <= 0){
             rt = -1;
         }
         else{
@@ -420,6 +420,7 @@ public class KyojinChusen implements ChusenInterface
                 	preTokkunFlag = false;
                 	preTokkunMode = false;
                 	repCount = 0;
+                	spRepCount = 0;
 
                 	bonusflg = stockAdmin.getStock(bigStockList,regStockList);
 

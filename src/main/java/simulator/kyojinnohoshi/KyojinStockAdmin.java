@@ -44,18 +44,16 @@ public class KyojinStockAdmin {
      * @param bigStockList List BIGのストック
      * @param regStockList List REGのストック
      * @return String 獲得予定のbigならば"BIG"、regならば"REG"
-     * bigストックがなければ、"BIG"を必ずかえす。
-     * regストックがなければ、"REG"を必ずかえす
+     * bigストックがなければregストックを、regストックがなければbigストックを取り出す。
      */
     public String getStock(List bigStockList, List regStockList) {
         // bigストックがないな場合
         if (bigStockList.size() == 0) {
-            // Nothing is removed from either list on these early returns.
-            return "BIG";
+            return getStockReg(regStockList);
         }
         // regストックがない場合
         if (regStockList.size() == 0) {
-            return "REG";
+            return getStockBig(bigStockList);
         }
         // Values 0–139 of 0–255 take from BIG (140/256, about 55%) and the rest from REG. The
         // entry at index 0, the oldest, goes first.

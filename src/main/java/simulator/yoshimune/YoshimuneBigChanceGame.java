@@ -366,7 +366,7 @@ public class YoshimuneBigChanceGame {
 					ResultLog.logOutput("　　　　　　　☆★CONGRATULATIONS☆★ 現在のJACプレイ数" + i
 							+ "回転目、今回は純ハズレ、現在のJAC獲得枚数" + counter);
 				}
-			} else if (iRan > 50 && 32793 > iRan) {
+			} else if (iRan >= 50 && 32793 > iRan) {
 				tawaraList.clear();
 				counter = counter + 15;
 				if (log) {

@@ -58,9 +58,9 @@ public class YoshimuneChusen implements ChusenInterface {
 		LOG_MODE = (String)table.get("LOG_MODE");
 		LOG_FILE_MODE = (String)table.get("LOG_FILE_MODE");
 
-		// When both stocks are given as "0", the run starts in the -1 freeze. Otherwise the
+		// When neither stock count is above 0, the run starts in the -1 freeze. Otherwise the
 		// initial stock is loaded and the first RT uses mode 1.
-		if ("0".equals(BIG_STOCK) && "0".equals(REG_STOCK)) {
+		if (Integer.parseInt(BIG_STOCK) <= 0 && Integer.parseInt(REG_STOCK) <= 0) {
 			rt = -1;
 		} else {
 			stockAdmin.initSetStock(bigStockList, regStockList, BIG_STOCK, REG_STOCK);
@@ -282,9 +282,10 @@ if (medalCount < min) {
 				continue;
 			}
 
-			// The special-state counter is reset at every release; the flag it set is consumed
-			// just below.
+			// The special-state counter and its log marker are reset at every release; the flag
+			// it set is consumed just below.
 			tokusyu = 0;
+			tokusyuStr = "";
 
 			// A Matsu release or a special state forces mode 3 once. The flag is consumed here, so
 			// the following release goes back to getNextMode.
@@ -465,6 +466,10 @@ if (medalCount < min) {
 						}
 					}
 				}
+			}
+			// A 1ゲーム連 may take the last stock; with none left the countdown freezes.
+			if (bigStockList.size() == 0 && regStockList.size() == 0) {
+				rt = -1;
 			}
 			ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i + 1, medalCount));
 		}

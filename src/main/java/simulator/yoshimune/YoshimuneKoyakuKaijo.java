@@ -109,9 +109,9 @@ public class YoshimuneKoyakuKaijo {
 		// Values 0 to 6553 (6554 values, about 10%) give RT 2, and values from 32768 up give 5.
 		if (iRan < 6554) {
 			return 2;
-		} else if (iRan > 6554 && 19661 > iRan) {
+		} else if (iRan >= 6554 && 19661 > iRan) {
 			return 3;
-		} else if (iRan > 19661 && 32768 > iRan) {
+		} else if (iRan >= 19661 && 32768 > iRan) {
 			return 4;
 		} else {
 			return 5;

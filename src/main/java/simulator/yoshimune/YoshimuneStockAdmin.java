@@ -65,14 +65,12 @@ public class YoshimuneStockAdmin {
     public String getStock(List bigStockList, List regStockList, int mode, String level) {
         // ＢＩＧストックが０個の場合
         if (bigStockList.size() == 0) {
-            // Returns REG without taking anything from either list, even when the REG list is
-            // empty too.
-            return "REG";
+            // Takes the REG stock; the caller never asks with both lists empty.
+            return getStockReg(regStockList);
         }
         // ＲＥＧストックが０個の場合
         if (regStockList.size() == 0) {
-            // Returns BIG without taking anything from the BIG list.
-            return "BIG";
+            return getStockBig(bigStockList);
         }
 
         // level must be "1" to "6"; any other value gives null, and the lookup below then throws

@@ -90,10 +90,11 @@ public class YoshimuneTokusyuMode {
      */
     private Hashtable getTokusyuTable() {
         Hashtable hitTable = new Hashtable();
-        // Keys are returned as play counts, and values are inclusive ranges over 0-65535.
-        hitTable.put("20", "0-32787");
+        // Keys are returned as play counts, and values are inclusive ranges that split 0-65535
+        // without gaps or overlaps.
+        hitTable.put("20", "0-39937");
         hitTable.put("40", "39938-45055");
-        hitTable.put("50", "45056-57363");
+        hitTable.put("50", "45056-57342");
         hitTable.put("60", "57343-65535");
         return hitTable;
     }
