@@ -64,10 +64,7 @@ public interface SLOTConst {
 	 */
 	public static final int MAX_RANDOM = 65536;
 
-	/**
-	 * The value is 16384, a quarter of MAX_RANDOM, not 16.
-	 */
-	public static final int RANDOM_16 = 16384;
+	public static final int RANDOM_16384 = 16384;
 
 	/**
 	 * Holds one of the PLAYER_LEVEL_* values. Simulator sets PRO only on the キングパルサー path.

@@ -1,5 +1,7 @@
 package simulator.kinkinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -398,7 +400,7 @@ public class KinkinpalBigChanceGame {
             counter = --counter;
             in++;
 
-            String ran = getRandom(65536);
+            String ran = getRandom(SLOTConst.MAX_RANDOM);
             int iRan = Integer.parseInt(ran);
 
             // Only draws 0 to 7 miss, 8 in 65536; every other draw is a replay hit worth 15.
@@ -455,7 +457,7 @@ public class KinkinpalBigChanceGame {
         // 当否判定テーブルを取得
         Hashtable levelTable = getLevelTable(level);
 
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
         // Every level from 1 to 6 covers 0 to 65535 with no gaps, so this default is reached only
         // through range 5.
         String result = SUKA_ON_BIG;

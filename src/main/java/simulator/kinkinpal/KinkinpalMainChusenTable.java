@@ -1,5 +1,7 @@
 package simulator.kinkinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -80,7 +82,7 @@ public class KinkinpalMainChusenTable {
 		String result = "9";
 		
 		//０から６５５３５内でランダム
-		String kuji = getRandom(65536);
+		String kuji = getRandom(SLOTConst.MAX_RANDOM);
 		
 		for(int i=1; i<10; i++) {
 			//レートを溜めたテーブルから取る

@@ -1,5 +1,7 @@
 package simulator.kinkinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -89,7 +91,7 @@ public class KinkinpalTableMapping {
 		// The draw is 0 to 255. Each level table's ranges cover 0 to 255 without gaps or overlap,
 		// so exactly one index matches. For example, level "1" with stock maps a draw of 5 to
 		// index 1 ("0-9"), which covers 10 of 256 draws.
-		String ran = getRandom(256);
+		String ran = getRandom(SLOTConst.RANDOM_256);
 		
 		String result = null;
 		// Keys run "1" to "24", so size()+1 visits each index in order. Empty entries mark indices

@@ -1,5 +1,7 @@
 package simulator.kinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -210,7 +212,7 @@ public class KinpalBigChanceGame {
     		counter=counter-1;
     		in++;
     		//JACゲームでのハズレ確率は8/65536（1/8192）
-    		String ran=getRandom(65536);
+    		String ran=getRandom(SLOTConst.MAX_RANDOM);
     		int iRan=Integer.parseInt(ran);
     		// Draws 0 to 7 out of 0 to 65535 miss, a chance of 8 in 65536.
     		if(iRan<8){
@@ -242,7 +244,7 @@ public class KinpalBigChanceGame {
     	//設定別の確率テーブルを呼び出し
 		Hashtable levelTable = getLevelTable(level);
 		//判定のためランダム値を取得
-		String ran=getRandom(65536);
+		String ran=getRandom(SLOTConst.MAX_RANDOM);
 		// For levels "1" to "6" the five ranges cover 0 to 65535 with no gaps, so some range
 		// always matches. This default is then never returned.
 		String result = "5";	//ハズレ

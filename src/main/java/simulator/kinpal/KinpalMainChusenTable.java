@@ -1,5 +1,7 @@
 package simulator.kinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -49,9 +51,9 @@ public class KinpalMainChusenTable
     public String getHitHantei(String level)
     {
         Hashtable levelTable = getLevelTable(level);
-        // nextInt(0x10000) yields 0 to 65535, the span the tables cover, so each range's width
+        // nextInt(MAX_RANDOM) yields 0 to 65535, the span the tables cover, so each range's width
         // over 65536 is its probability.
-        String ran = getRandom(0x10000);//０から65535
+        String ran = getRandom(SLOTConst.MAX_RANDOM);//０から65535
 
         String result = SUKA;
         //ここ以後は完全に乱数だけを監視して当選の有無をみている

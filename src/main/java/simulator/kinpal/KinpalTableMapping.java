@@ -1,5 +1,7 @@
 package simulator.kinpal;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -64,7 +66,7 @@ public class KinpalTableMapping {
       levelTable = getLevelTableNoStock(level);
     }
     
-    String ran = getRandom(256);
+    String ran = getRandom(SLOTConst.RANDOM_256);
     String result = null;
     // Keys 1-16 are scanned in order and the first range holding the draw wins. Empty entries are
     // skipped, so those buckets can never be drawn.

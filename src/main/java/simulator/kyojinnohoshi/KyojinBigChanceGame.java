@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -146,7 +148,7 @@ public class KyojinBigChanceGame {
             // とりあえずレバーON
             counter--;
             in++;
-            String ran = getRandom(65536);
+            String ran = getRandom(SLOTConst.MAX_RANDOM);
             int iRan = Integer.parseInt(ran);
             // Only the value 0 of 0–65535 misses, so a miss has chance 1/65536.
             if (iRan == 0) {
@@ -180,7 +182,7 @@ public class KyojinBigChanceGame {
         // 現在のレベルテーブル
         Hashtable levelTable = getLevelTable();
         // 0から65535までのランダム値を取得する。
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
         // 初期値としてハズレを立てる
         String result = SUKA_ON_BIG;
         // Keys 1–4 cover 0–65535 without gaps, so a match always ends the loop before key 5, which

@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -56,7 +58,7 @@ public class KyojinMainChusenTable {
         // 現在のレベルテーブル
         Hashtable levelTable = getLevelTable(rtFlag);
         // 0から65535までのランダム値を取得する。
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
         // 初期値は空文字
         String result = "";
         // Keys must run from "1" to size() without gaps. Both tables cover 0–65535, so result

@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -46,7 +48,7 @@ public class KyojinReplayChoice {
      */
     public boolean isReplay() {
         // 0～127までのランダム値を取得する。
-        String ran_no1 = getRandom(128);
+        String ran_no1 = getRandom(SLOTConst.RANDOM_128);
         // Values 0–27 (28 of 128) give no replay; the other 100 of 128 go on to the push-order
         // draw.
         int rep_choice_no1 = Integer.parseInt(ran_no1);
@@ -56,7 +58,7 @@ public class KyojinReplayChoice {
         } else {
             // どのリプレイの種類に当選するのかランダムで決める。
             // 0～127までのランダム値を取得する。
-            String ran_no2 = getRandom(128);
+            String ran_no2 = getRandom(SLOTConst.RANDOM_128);
             // 現在のリプレイテーブル
             Hashtable repTable = getReplayTable();
             String result = "";
@@ -98,7 +100,7 @@ public class KyojinReplayChoice {
      */
     public boolean isTokkunReplay() {
         // 0～127までのランダム値を取得する。
-        String ran_no1 = getRandom(128);
+        String ran_no1 = getRandom(SLOTConst.RANDOM_128);
         // This is the same first draw as isReplay without the push-order draw, so it is true with
         // chance 100/128.
         int rep_choice_no1 = Integer.parseInt(ran_no1);

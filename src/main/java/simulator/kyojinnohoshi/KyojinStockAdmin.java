@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -57,7 +59,7 @@ public class KyojinStockAdmin {
         }
         // Values 0–139 of 0–255 take from BIG (140/256, about 55%) and the rest from REG. The
         // entry at index 0, the oldest, goes first.
-        String ran = getRandom(256);
+        String ran = getRandom(SLOTConst.RANDOM_256);
         int chusen_result = Integer.parseInt(ran);
         String flag = "";
         // 140/256の確率でbigゲーム

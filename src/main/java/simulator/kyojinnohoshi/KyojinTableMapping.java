@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -45,7 +47,7 @@ public class KyojinTableMapping {
       // 現在のレベルテーブル
        Hashtable levelTable = getLevelTable(level);
       // 0から255までのランダム値を取得する。
-      String ran = getRandom(256);
+      String ran = getRandom(SLOTConst.RANDOM_256);
       // 初期値はnull
       String result = null;
 

@@ -1,5 +1,7 @@
 package simulator.kyojinnohoshi;
 
+import init.SLOTConst;
+
 import java.util.Random;
 
 import simulator.ResultLog;
@@ -41,7 +43,7 @@ public class KyojinTokkunModeChoice {
 		int result = 0;
 		// The draw is 0-255. Level 1 wins on 0-63, which is 64/256 = 1/4. Level 6 wins on 0-99,
 		// which is 100/256.
-		String ran_tokkun = getRandom(256);
+		String ran_tokkun = getRandom(SLOTConst.RANDOM_256);
 		boolean tokkun_flag = false; //初期値は特訓非当選とする
 		int chusen_result = Integer.parseInt(ran_tokkun);
 		if (level.equals("1")) {
@@ -72,7 +74,7 @@ public class KyojinTokkunModeChoice {
 
 		if(tokkun_flag){
 			//発動回数判定
-			String ran_count = getRandom(256);
+			String ran_count = getRandom(SLOTConst.RANDOM_256);
 			int count_result = Integer.parseInt(ran_count);
 			// At level 1, draws 0-249 give 1, 250-254 give 3, and only 255 gives 5.
 			if (level.equals("1")) {
@@ -150,7 +152,7 @@ public class KyojinTokkunModeChoice {
 
 	public int getTokkunCountDown(){
 		//256分の85で1、それ以外は2
-		String rep_count = getRandom(256);
+		String rep_count = getRandom(SLOTConst.RANDOM_256);
 		int iRep_count = Integer.parseInt(rep_count);
 
 		if( iRep_count < 85){

@@ -1,5 +1,7 @@
 package simulator.ohanabi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -310,7 +312,7 @@ public class OhanabiBigChanceGame {
 			counter--;
 			in++;
 
-			String ran = getRandom(16384);
+			String ran = getRandom(SLOTConst.RANDOM_16384);
 			int iRan = Integer.parseInt(ran);
 			// Only 18 of 16384 draws miss, so nearly every JAC game pays 15.
 			if (iRan < 18) {
@@ -339,7 +341,7 @@ public class OhanabiBigChanceGame {
 	private String getHitHantei() {
 
 		Hashtable levelTable = getLevelTable();
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		String result = null;
 		// Keys are checked from 1 to 5, so every draw in 0-65535 matches one range. The "5"
 		// fallback applies only to a value no range covers.

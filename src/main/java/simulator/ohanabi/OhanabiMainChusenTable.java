@@ -1,5 +1,7 @@
 package simulator.ohanabi;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -44,7 +46,7 @@ public class OhanabiMainChusenTable {
 	public String getHitHantei(String level){
 		//役決定抽選(level: 1～6)
 		Hashtable levelTable = getLevelTable(level);
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		String result = SUKA; //ハズレ処理
 
 		// Ranges are checked in key order 1-7, and the matching key becomes the result, so keys

@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -271,7 +273,7 @@ public class YoshimuneBigChanceGame {
 		Hashtable koyakuTable = getKoyakuTable();
 
 		// ランダム
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 
 		String result = "4";
 		// The ranges do not overlap and together cover 0 to 65535, so one key always matches and
@@ -316,7 +318,7 @@ public class YoshimuneBigChanceGame {
 	 * @return	trueはダブルライン。falseはシングルライン。
 	 */
 	private boolean isDoubleLine() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = (Integer.parseInt(ran));
 		// Values 0 to 8191 give a double line: 8192 of 65536, or one in eight.
 		if (iRan < 8192) {
@@ -355,7 +357,7 @@ public class YoshimuneBigChanceGame {
 			// = 127 with an IN count of 8, and twelve misses leave 15 - 12 = 3.
 			counter = counter - 1;
 			in = in + 1;
-			String ran = getRandom(65536);
+			String ran = getRandom(SLOTConst.MAX_RANDOM);
 			int iRan = Integer.parseInt(ran);
 
 			if (iRan < 50) {

@@ -1,6 +1,7 @@
 package simulator.yoshimune;
 
 import init.GraphBean;
+import init.SLOTConst;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class YoshimuneChusen implements ChusenInterface {
 		int in = 0;
 		int min = 0;
 		int tousi = 1;
-		int mode = 1;
+		int mode = SLOTConst.MODE_ONE;
 		int tokusyu = 0;
 
 		if (restartFlag) {
@@ -290,7 +291,7 @@ if (medalCount < min) {
 			// A Matsu release or a special state forces mode 3 once. The flag is consumed here, so
 			// the following release goes back to getNextMode.
 			if (hevensDoor) {
-				mode = 3;
+				mode = SLOTConst.MODE_THREE;
 				hevensDoor = false;
 			} else {
 				mode = modeChoice.getNextMode(mode, LEVEL);

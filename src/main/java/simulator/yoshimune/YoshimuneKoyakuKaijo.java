@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.Random;
 
 public class YoshimuneKoyakuKaijo {
@@ -37,7 +39,7 @@ public class YoshimuneKoyakuKaijo {
 	 * @return	チェリーで解除するかどうか
 	 */
 	public boolean isCherryKaijo() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = Integer.parseInt(ran);
 		// Each check draws a fresh number from 0 to 65535. 1776 of 65536 is about 2.7%.
 		if (iRan < 1776) {
@@ -54,7 +56,7 @@ public class YoshimuneKoyakuKaijo {
 	 * @return	松で解除するかどうか
 	 */
 	public boolean isMatsuKaijo() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = Integer.parseInt(ran);
 		// 631 of 65536, about 1%.
 		if (iRan < 631) {
@@ -71,7 +73,7 @@ public class YoshimuneKoyakuKaijo {
 	 * @return	BIGで解除するかどうか
 	 */
 	public boolean isBigKaijo() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = Integer.parseInt(ran);
 		// 2643 of 65536, about 4%.
 		if (iRan < 2643) {
@@ -88,7 +90,7 @@ public class YoshimuneKoyakuKaijo {
 	 * @return	REGで解除するかどうか
 	 */
 	public boolean isRegKaijo() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = Integer.parseInt(ran);
 		if (iRan < 2653) {
 			return true;
@@ -104,7 +106,7 @@ public class YoshimuneKoyakuKaijo {
 	 * @return	RTの値(2〜5)
 	 */
 	public int getCherryKaijoRt() {
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 		int iRan = Integer.parseInt(ran);
 		// Values 0 to 6553 (6554 values, about 10%) give RT 2, and values from 32768 up give 5.
 		if (iRan < 6554) {

@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -75,7 +77,7 @@ public class YoshimuneMainChusenTable {
 		Hashtable levelTable = getLevelTable(level);
 
 		// ランダム
-		String ran = getRandom(65536);
+		String ran = getRandom(SLOTConst.MAX_RANDOM);
 
 		// Every level table covers 0 to 65535 without gaps, so the default "8" is only a fallback.
 		String result = "8";

@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -46,20 +48,20 @@ public class YoshimuneModeChoice {
     public int getNextMode(int currentMode, String level) {
         // Any mode other than 1 or 2 reads the mode-three table.
         Hashtable levelTable = null;
-        if (currentMode == 1) {
+        if (currentMode == SLOTConst.MODE_ONE) {
             levelTable = getModeTableModeOne(level);
-        } else if (currentMode == 2) {
+        } else if (currentMode == SLOTConst.MODE_TWO) {
             levelTable = getModeTableModeTwo(level);
         } else {
             levelTable = getModeTableModeThree(level);
         }
         // ランダムを取得する
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
 
         /*
          * 抽選モードを判別する
          */
-        int result = 1;
+        int result = SLOTConst.MODE_ONE;
         // One draw in 0-65535 is checked against keys "1" to "3" in order, and the first inclusive
         // range holding it gives the next mode. In every table the three ranges run from 0 to
         // 65535 without gaps, so a level from "1" to "6" always matches.

@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -79,7 +81,7 @@ public class YoshimuneStockAdmin {
 
         // ストックの当選
         // ランダムを取得する
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
 
         // 当選の判定
         String result = "";
@@ -155,7 +157,7 @@ public class YoshimuneStockAdmin {
     private Hashtable getLevelTable(String level, int mode) {
         Hashtable hitTable = new Hashtable();
         // Any mode other than 1 or 2 uses the last set of splits.
-        if (mode == 1) {
+        if (mode == SLOTConst.MODE_ONE) {
             if (level.equals("1")) {
                 hitTable.put("1", "0-39937");
                 hitTable.put("2", "39938-65535");
@@ -177,7 +179,7 @@ public class YoshimuneStockAdmin {
             } else {
                 return null;
             }
-        } else if (mode == 2) {
+        } else if (mode == SLOTConst.MODE_TWO) {
             if (level.equals("1")) {
                 hitTable.put("1", "0-19457");
                 hitTable.put("2", "19458-65535");

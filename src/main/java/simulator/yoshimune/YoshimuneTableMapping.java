@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -75,16 +77,16 @@ public class YoshimuneTableMapping {
         // レベルごとのテーブルを取得する
         Hashtable levelTable = null;
         // Any mode other than 1 or 2 uses the common table, whatever the level.
-        if (mode == 1) {
+        if (mode == SLOTConst.MODE_ONE) {
             levelTable = getRtTableModeOne(level);
-        } else if (mode == 2) {
+        } else if (mode == SLOTConst.MODE_TWO) {
             levelTable = getRtTableModeTwo(level);
         } else {
             levelTable = getRtTableModeThree();
         }
 
         // ランダムを取得する
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
 
         // 当選の判定
         String result = null;

@@ -1,5 +1,7 @@
 package simulator.yoshimune;
 
+import init.SLOTConst;
+
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Random;
@@ -30,7 +32,7 @@ public class YoshimuneTokusyuMode {
     public int getTokusyuMode() {
 
         // ２５６分の１
-        String chu_ran = getRandom(256);
+        String chu_ran = getRandom(SLOTConst.RANDOM_256);
         // Only 0 of 0-255 goes on, so about 1 draw in 256 enters the state.
         if (!chu_ran.equals("0")) {
             return 0;
@@ -41,7 +43,7 @@ public class YoshimuneTokusyuMode {
         Hashtable tokusyuTable = getTokusyuTable();
 
         // ランダムを取得する
-        String ran = getRandom(65536);
+        String ran = getRandom(SLOTConst.MAX_RANDOM);
 
         // 当選の判定
         String result = "";
