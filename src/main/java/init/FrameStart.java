@@ -178,7 +178,7 @@ public class FrameStart extends JFrame {
     // SLOTプレイ回数テキストフィールド
     playCountField.setMargin(new Insets(0, 3, 0, 3));
     playCountField.setBounds(new Rectangle(130, 90, 72, 20));
-    InputTextConfig.setConfig(playCountField, 2);
+    InputTextConfig.setConfig(playCountField, InputTextConfig.IME_HAN_KANA);
 
     // SLOTプレイ回数の説明ラベル
     playInfoLabel.setText("（シュミレートする回数は整数で入力してください。）");
@@ -193,7 +193,7 @@ public class FrameStart extends JFrame {
     // SLOTBIGストックテキストフィールド
     bigStockField.setMargin(new Insets(0, 3, 0, 3));
     bigStockField.setBounds(new Rectangle(130, 135, 36, 20));
-    InputTextConfig.setConfig(bigStockField, 2);
+    InputTextConfig.setConfig(bigStockField, InputTextConfig.IME_HAN_KANA);
 
     // SLOTREGストックラベル
     regStockLabel.setText("初期REG ストック数：");
@@ -203,7 +203,7 @@ public class FrameStart extends JFrame {
     // SLOTREGストックテキストフィールド
     regStockField.setMargin(new Insets(0, 3, 0, 3));
     regStockField.setBounds(new Rectangle(130, 160, 36, 20));
-    InputTextConfig.setConfig(regStockField, 2);
+    InputTextConfig.setConfig(regStockField, InputTextConfig.IME_HAN_KANA);
 
     // SLOTのプレイのストック数の説明ラベル
     stockInfoLabel.setText("（BIG、REGのストック数は整数で入力してください。）");
@@ -343,17 +343,17 @@ public class FrameStart extends JFrame {
     // 条件１．プレイ回数が未入力か、0回以下の場合はエラー
      if (play <= 0) {
        // E00001のエラーを表示
-       MsgDialog.showMessage(this, "E00001");
+       MsgDialog.showMessage(this, MSGConst.MSG_E00001);
        return false;
     }
 
     // 条件２．プレイ回数が8,000回を超える場合はワーニング
     if (play > 8000) {
       // W00001のワーニングを表示
-      int retOpt = MsgDialog.showMessage(this, "W00001");
-      // Only a return of 1 from the W00001 dialog cancels the run. Any other value goes on with
-      // more than 8,000 plays, though the graph is then skipped.
-      if (retOpt == 1){
+      int retOpt = MsgDialog.showMessage(this, MSGConst.MSG_W00001);
+      // Only NO_OPT from the W00001 dialog cancels the run. Any other value goes on with more than
+      // 8,000 plays, though the graph is then skipped.
+      if (retOpt == MsgDialog.NO_OPT){
         return false;
       }
     }
@@ -534,18 +534,18 @@ public class FrameStart extends JFrame {
       //
       // I00001のメッセージを表示
       //
-      int retOpt = MsgDialog.showMessage(frameStart, "I00001");
-      // A return of 0 continues the session. The count rises so the next run takes the restartInit
+      int retOpt = MsgDialog.showMessage(frameStart, MSGConst.MSG_I00001);
+      // YES_OPT continues the session. The count rises so the next run takes the restartInit
       // path, and the stock fields and model combo are locked so later runs stay on the same model
       // and starting stock.
-      if (retOpt == 0){
+      if (retOpt == MsgDialog.YES_OPT){
         simulatCount++;
         // BIG、REGの初期ストック数を使用不可にします。
         bigStockField.setEnabled(false);
         regStockField.setEnabled(false);
         // 機種コンボボックス使用不可
         cmbKisyu.setEnabled(false);
-      }else if(retOpt == 1){
+      }else if(retOpt == MsgDialog.NO_OPT){
         // メモリの解放
         resultDataList = null;
         // ResultData情報を初期化
@@ -561,8 +561,8 @@ public class FrameStart extends JFrame {
               kisyuStr.equals("3") ||
                 kisyuStr.equals("4")){
           // Re-enabling follows the same per-model rule as kisyuComboLisner: model "2" keeps its
-          // stock fields disabled. Any return other than 0 or 1 leaves the count and all fields as
-          // they were.
+          // stock fields disabled. Any return other than YES_OPT or NO_OPT leaves the count and all
+          // fields as they were.
           bigStockField.setEnabled(true);
           regStockField.setEnabled(true);
         } else if(kisyuStr.equals("2")) {

@@ -311,7 +311,7 @@ public class MsgDialog {
 			msgOptions = yesNoCancelOptions; //確認メッセージ‐YesNoCancel(デフォルトNo)
 		}else if(optionsProp.equals("6")){
 			msgOptions = yesNoCancelOptions; //確認メッセージ‐YesNoCancel(デフォルトCancel)
-		}else if(optionsProp.equals("99")){
+		}else if(optionsProp.equals(ERR_MSG_OPT)){
 			msgOptions = msgErrOptions; //閉じるボタンのみ
 		}else{
 			msgOptions = okOptions; //確認メッセージだけ-ＯＫだけ
@@ -340,7 +340,7 @@ public class MsgDialog {
 			msgDefaultOption = 1; //確認メッセージ-YesNoCnl デフォルトはNo
 		}else if(optionsProp.equals("6")){
 			msgDefaultOption = 2; //確認メッセージ-YesNoCnl デフォルトはCnl
-		}else if(optionsProp.equals("99")){
+		}else if(optionsProp.equals(ERR_MSG_OPT)){
 			msgDefaultOption = 0; //閉じるボタンのみ
 		}else{
 			msgDefaultOption = 0; //確認メッセージ-ＯＫだけ
