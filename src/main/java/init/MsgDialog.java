@@ -92,10 +92,6 @@ public class MsgDialog {
 									Object[] embedMsg) {
         // Created only to reach the protected helper methods.
         MsgDialog msgDialog = new MsgDialog();
-        String[] okOptions = {OK_STR};
-        String[] yesNoOptions = {YES_STR,NO_STR};
-        String[] yesNoCancelOptions = {YES_STR,NO_STR,CANCEL_STR};
-        String[] msgErrOptions = {ERR_MSG_STR};
 		
 		//メッセージカテゴリなどのプロパティを取得
 		String msgId = (String)messageId;
@@ -118,7 +114,6 @@ public class MsgDialog {
 		//messageは表示するメッセージ、titleはタイトル（メッセージID）
 		Object message = msgStr;  
 		String title = msgId;                            
-		int optionType = JOptionPane.DEFAULT_OPTION;     
 		int messageType = ((Integer)propsHash.get(MSG_TYPE_PROP)).intValue();
 		Object[] options = msgOptions;
 		int initialValueIndex = msgDefaultOption;

@@ -101,15 +101,15 @@ public class ReadmeFrame
     readmeArea.setMargin(new Insets(0, 3, 0, 3));
     readmeArea.setLineWrap(true);
     //機種名によって説明文取得
-    if ("0".equals( (String)initTable.get("KISYU"))) {
+    if ("0".equals(initTable.get("KISYU"))) {
       readmeArea.setText(prop.getProperty("KINGPULSAR"));
-    }else if ("1".equals( (String)initTable.get("KISYU"))) {
+    }else if ("1".equals(initTable.get("KISYU"))) {
       readmeArea.setText(prop.getProperty("YOSHIMUNE"));
-    }else if ("2".equals( (String)initTable.get("KISYU"))) {
+    }else if ("2".equals(initTable.get("KISYU"))) {
       readmeArea.setText(prop.getProperty("OHANABI"));
-    }else if ("3".equals( (String)initTable.get("KISYU"))) {
+    }else if ("3".equals(initTable.get("KISYU"))) {
       readmeArea.setText(prop.getProperty("KYOJINNOHOSHI"));
-    }else if ("4".equals( (String)initTable.get("KISYU"))) {
+    }else if ("4".equals(initTable.get("KISYU"))) {
       readmeArea.setText(prop.getProperty("KING_OF_KINGPULSAR"));
     }
     // Disabled so the text cannot be edited, while the scroll pane still scrolls.

@@ -397,7 +397,7 @@ public class KinkinpalBigChanceGame {
             // Assigning the pre-decrement back to the same variable still lowers counter by
             // exactly one per game, so counter is the JAC payout net of the one-medal bet each
             // game.
-            counter = --counter;
+            counter = counter - 1;
             in++;
 
             String ran = getRandom(SLOTConst.MAX_RANDOM);

@@ -171,7 +171,6 @@ public class KinkinpalChusen implements ChusenInterface {
 		
 		Hashtable bonusNameByCount = new Hashtable(); //何回目のボーナス何か
 		Hashtable hitPlayByCount = new Hashtable();	//何回目のボーナスが何回転目か
-		List bigBonusCountList = new ArrayList();
 		List bigBonusList = new ArrayList();
 		
 		// If PLAY is "0", nothing is played. The payout rate below then divides 0 by 0 and prints
@@ -385,7 +384,7 @@ public class KinkinpalChusen implements ChusenInterface {
 		ResultLog.logOutput("REG BONUS回数：" + regBonusCount + "回");
 		
 		for(int i= 1; i <= hitPlayByCount.size(); i++) {
-			ResultLog.logOutput(String.valueOf(i) + "回目のボーナス：" + (String)bonusNameByCount.get(String.valueOf(i)) + "発動したプレイ数：" + (String)hitPlayByCount.get(String.valueOf(i)));
+			ResultLog.logOutput(String.valueOf(i) + "回目のボーナス：" + bonusNameByCount.get(String.valueOf(i)) + "発動したプレイ数：" + hitPlayByCount.get(String.valueOf(i)));
 		}
 		
 		if(bigBonusCount == 0) {
@@ -419,16 +418,14 @@ public class KinkinpalChusen implements ChusenInterface {
 		
 		ResultLog.logOutput("終了時の差枚数：" + ninzuu + "枚");
 		
-		double dOut = new Integer(totalOut).doubleValue();
-		double dIn = new Integer(totalIn).doubleValue();
+		double dOut = totalOut;
+		double dIn = totalIn;
 		// Payout as a percentage of medals in. For example, 240 out of 300 gives 80.
 		double kikaireturn = (dOut/ (dIn / 100));
 		
-		Double db = new Double(kikaireturn);
-		
 		DecimalFormat df = new DecimalFormat("#.##");
 		
-		ResultLog.logOutput("機械割：" + df.format(db) + "％");
+		ResultLog.logOutput("機械割：" + df.format(kikaireturn) + "％");
 		ResultLog.logOutput("総投資額：" + (kiken *1000 )+ "円");
 		
 		//最低差枚数からのマイナス枚数を計算

@@ -166,7 +166,6 @@ public class KinpalChusen implements ChusenInterface
 
         Hashtable result_table = new Hashtable();
         Hashtable hit_paly = new Hashtable();
-        List big_chance = new ArrayList();
         List bigBonusList = new ArrayList();
 
         int paly = Integer.parseInt(PLAY);
@@ -392,7 +391,7 @@ public class KinpalChusen implements ChusenInterface
 
         for(int i = 1;i <= hit_paly.size();i++)
         {
-            ResultLog.logOutput(String.valueOf(String.valueOf(i))+"回目のボーナス："+result_table.get(String.valueOf(i))+"発動したプレイ数："+hit_paly.get(String.valueOf(i)));
+            ResultLog.logOutput(String.valueOf(i)+"回目のボーナス："+result_table.get(String.valueOf(i))+"発動したプレイ数："+hit_paly.get(String.valueOf(i)));
         }
         if(big_count == 0)
         {
@@ -438,14 +437,13 @@ public class KinpalChusen implements ChusenInterface
             ResultLog.logOutput("BIG BONUSの平均獲得枚数：0枚");
         }
         ResultLog.logOutput("終了時の差枚数："+medalCount+"枚");
-        double dOut = new Integer(out).doubleValue();
-        double dIn = new Integer(in).doubleValue();
+        double dOut = out;
+        double dIn = in;
         // This is the payout rate in percent. For example, out 2910 over in 3000 gives 97. With
         // zero plays, in is 0 and the result is NaN.
         double wari = dOut / (dIn / 100);
-        Double d =  new Double(wari);
         DecimalFormat formatter = new DecimalFormat("#.##");
-        ResultLog.logOutput("機械割："+formatter.format(d)+"％");
+        ResultLog.logOutput("機械割："+formatter.format(wari)+"％");
         // This uses the same 50-medal steps counted in the loop.
         ResultLog.logOutput("総投資額："+(tousi*1000)+"円");
         // min is never above the final medalCount, so ryo is 0 or less. Removing the sign gives

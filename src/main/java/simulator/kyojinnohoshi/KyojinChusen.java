@@ -145,7 +145,6 @@ public class KyojinChusen implements ChusenInterface
 
         Hashtable result_table = new Hashtable();
         Hashtable hit_paly = new Hashtable();
-        List testList = new ArrayList();
         // PLAY must be a decimal integer string, or parseInt throws.
         int paly = Integer.parseInt(PLAY);//ゲーム数
         int bonus_count = 0;//当選回数
@@ -621,24 +620,22 @@ public class KyojinChusen implements ChusenInterface
         ResultLog.logOutput("終了時の差枚数：" + medalCount + "枚");
 
         //機械割計算
-        double dOut = new Integer(out).doubleValue();
-        double dIn = new Integer(in).doubleValue();
+        double dOut = out;
+        double dIn = in;
         double hyaku = 100.00d;
         // Payout rate in percent. Example: out 180 and in 300 give 60.
         double wari = dOut / (dIn / hyaku);
-        Double d = new Double(wari);
         
         //リプレイ確率
-        double rpc = new Integer(repCounter).doubleValue();//リプレイ回数カウンタ
-        double pl = new Integer(paly).doubleValue();//ゲーム数
+        double rpc = repCounter;//リプレイ回数カウンタ
+        double pl = paly;//ゲーム数
        	// With no replays rpc is 0, and double division gives infinity rather than an exception.
        	double repKaku = pl / rpc;
-       	Double reprep = new Double(repKaku);
        	
        	DecimalFormat formatter = new DecimalFormat("#.##");
        	
-       	ResultLog.logOutput("リプレイ確率：1/" + formatter.format(reprep));
-        ResultLog.logOutput("機械割：" + formatter.format(d) + "％");
+       	ResultLog.logOutput("リプレイ確率：1/" + formatter.format(repKaku));
+        ResultLog.logOutput("機械割：" + formatter.format(wari) + "％");
         
         //総投資額
         ResultLog.logOutput("総投資額：" + (tousi * 1000) + "円");

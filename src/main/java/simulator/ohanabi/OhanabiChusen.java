@@ -212,7 +212,7 @@ public class OhanabiChusen implements ChusenInterface {
 		ResultLog.logOutput("REG BONUS回数："+reg_count+"回");
 
 		for(int i=1; i <= hit_paly.size();i++){
-			ResultLog.logOutput(String.valueOf(String.valueOf(i))
+			ResultLog.logOutput(String.valueOf(i)
 					+"回目のボーナス："+result_table.get(String.valueOf(i))
 					+"発動したプレイ数："+hit_paly.get(String.valueOf(i)));
 		}
@@ -247,15 +247,14 @@ public class OhanabiChusen implements ChusenInterface {
 			ResultLog.logOutput("BIG BONUSの平均獲得枚数：0枚");
 		}
 		ResultLog.logOutput("終了時の差枚数："+medalCount+"枚");
-		double dOut = new Integer(out).doubleValue();
-		double dIn = new Integer(in).doubleValue();
+		double dOut = out;
+		double dIn = in;
 		double hyaku = 100;
 		// out is in plus the net balance, so out/in*100 is the payout rate. For example, in 300
 		// and balance -60 give out 240 and 80%.
 		double wari = dOut/(dIn/hyaku); //機械割
-		Double d = new Double(wari);
 		DecimalFormat formatter = new DecimalFormat("#.##");
-		ResultLog.logOutput("機械割："+formatter.format(d)+"％");
+		ResultLog.logOutput("機械割："+formatter.format(wari)+"％");
 		// Each 50-medal investment step counts as 1000 yen.
 		ResultLog.logOutput("総投資額："+tousi*1000+"円");
 		// The final balance is never below min, so ryo is zero or negative. Stripping the sign

@@ -123,7 +123,6 @@ public class YoshimuneChusen implements ChusenInterface {
 
 		Hashtable result_table = new Hashtable();
 		Hashtable hit_paly = new Hashtable();
-		List resultList = new ArrayList();
 		List bigBonusList = new ArrayList();
 
 		int paly = Integer.parseInt(PLAY);
@@ -520,13 +519,12 @@ if (medalCount < min) {
 		}
 
 		ResultLog.logOutput(new StringBuffer("終了時の差枚数：").append(medalCount).append("枚").toString());
-		double dOut = new Integer(out).doubleValue();
-		double dIn = new Integer(in).doubleValue();
+		double dOut = out;
+		double dIn = in;
 		double hyaku = 100; 
 		double wari = dOut / (dIn / hyaku); 
-		Double d = new Double(wari); 
 		DecimalFormat formatter = new DecimalFormat("#.##"); 
-		ResultLog.logOutput(new StringBuffer("機械割：").append(formatter.format(d)).append("％").toString());
+		ResultLog.logOutput(new StringBuffer("機械割：").append(formatter.format(wari)).append("％").toString());
 
 		ResultLog.logOutput(new StringBuffer("総投資額：").append((tousi * 1000)).append("円").toString());
 		
