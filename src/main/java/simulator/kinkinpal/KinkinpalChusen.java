@@ -118,10 +118,10 @@ public class KinkinpalChusen implements ChusenInterface {
 	public void restartInit(Hashtable initData) {
 		KISYU = (String)initData.get("KISYU");
 		
-		String kenzanLevel = (String)initData.get("LEVEL");
+		String newLevel = (String)initData.get("LEVEL");
 		// If the setting changed, one stock is taken from the list and a new RT is drawn for the
 		// new setting. If it is unchanged, the saved RT is restored.
-		if(!kenzanLevel.equals(LEVEL)) {
+		if(!newLevel.equals(LEVEL)) {
 			LEVEL = (String)initData.get("LEVEL");
 			if(stockList.size() > 0) {
 				stockAdmin.getStock(stockList);
@@ -153,9 +153,9 @@ public class KinkinpalChusen implements ChusenInterface {
 	 */
 	public Hashtable lets_start() {
 		
-		boolean stopLogFlag = true;
+		boolean log = true;
 		if(LOG_MODE.equals("1")) {
-			stopLogFlag = false;
+			log = false;
 		}
 		
 		if(LOG_FILE_MODE.equals("1")) {
@@ -181,12 +181,12 @@ public class KinkinpalChusen implements ChusenInterface {
 		int bigBonusCount = 0;
 		int regBonusCount = 0;
 		
-		int ninzuu = 0;
+		int medalCount = 0;
 		int totalIn = 0;
 		int totalOut = 0;
-		int sinigami = 0;
+		int minMedalCount = 0;
 		// Counts 1000-yen investments, starting at one.
-		int kiken = 1;
+		int investCount = 1;
 		
 		/***　再スタートか否か　***/
 		if(restartFlag) {
@@ -215,56 +215,56 @@ public class KinkinpalChusen implements ChusenInterface {
 			
 			//ベース
 			totalIn = totalIn + 3;
-			// Each play costs 3 medals. ninzuu is the medal difference, paid out minus put in.
-			ninzuu = ninzuu - 3;
+			// Each play costs 3 medals. medalCount is the medal difference, paid out minus put in.
+			medalCount = medalCount - 3;
 			
 			//最低差枚数を更新
-			if(ninzuu < sinigami) {
-				// The lowest point is checked right after the only decrement, so the final ninzuu
-				// is never below sinigami.
-				sinigami = ninzuu;
+			if(medalCount < minMedalCount) {
+				// The lowest point is checked right after the only decrement, so the final
+				// medalCount is never below minMedalCount.
+				minMedalCount = medalCount;
 				
 				// The difference falls by at most 3 per play, so each 50-medal step is crossed one
-				// at a time. For example, a low of -51 gives kiken 2, which is 2000 yen.
-				if(sinigami < -(kiken * 50)) {
+				// at a time. For example, a low of -51 gives investCount 2, which is 2000 yen.
+				if(minMedalCount < -(investCount * 50)) {
 					//50枚を超えて下回るごとに投資回数をカウントアップ
-					kiken = kiken + 1;
+					investCount = investCount + 1;
 				}
 			}
 			
 			//通常抽選
-			String longFlagKind = mainChusenTable.getHitHantei(LEVEL);
-			String replayFlagTableLong = "";
+			String mainResult = mainChusenTable.getHitHantei(LEVEL);
+			String logMainResult = "";
 			
 			//当選フラグの種類によりログ文字列をセット
-			if(longFlagKind.equals(KinkinpalMainChusenTable.BIG_FLAG)) {
-				replayFlagTableLong = BIG_STR;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.REG_FLAG)) {
-				replayFlagTableLong = REG_STR;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.JUN_HAZURE)) {
-				replayFlagTableLong = JUN_HAZURE_STR;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.KYOUSEI_KAIJO)) {
-				replayFlagTableLong = KYOUSEI_STR;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.ORANGE_FLAG)) {
-				replayFlagTableLong = ORABGE_STR;
-				ninzuu = ninzuu + 12;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.BELL_FLAG)) {
-				replayFlagTableLong = BELL_STR;
-				ninzuu = ninzuu + 8;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.REPLAY_FLAG)) {
-				replayFlagTableLong = REPLAY_STR;
-				ninzuu = ninzuu + 3;
-			} else if(longFlagKind.equals(KinkinpalMainChusenTable.CHERRY_FLAG)) {
-				replayFlagTableLong = CHERRY_STR;
-				ninzuu = ninzuu + 4;
+			if(mainResult.equals(KinkinpalMainChusenTable.BIG_FLAG)) {
+				logMainResult = BIG_STR;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.REG_FLAG)) {
+				logMainResult = REG_STR;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.JUN_HAZURE)) {
+				logMainResult = JUN_HAZURE_STR;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.KYOUSEI_KAIJO)) {
+				logMainResult = KYOUSEI_STR;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.ORANGE_FLAG)) {
+				logMainResult = ORABGE_STR;
+				medalCount = medalCount + 12;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.BELL_FLAG)) {
+				logMainResult = BELL_STR;
+				medalCount = medalCount + 8;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.REPLAY_FLAG)) {
+				logMainResult = REPLAY_STR;
+				medalCount = medalCount + 3;
+			} else if(mainResult.equals(KinkinpalMainChusenTable.CHERRY_FLAG)) {
+				logMainResult = CHERRY_STR;
+				medalCount = medalCount + 4;
 			} else {
 				//どれにも当たらなかったらハズレ
-				replayFlagTableLong = HAZURE_STR;
+				logMainResult = HAZURE_STR;
 			}
 			
 			// BIG and REG hits are not paid now. They are only added to the stock.
-			if(longFlagKind.equals(KinkinpalMainChusenTable.BIG_FLAG) || longFlagKind.equals(KinkinpalMainChusenTable.REG_FLAG)) {
-				stockAdmin.addStock(stockList, longFlagKind);
+			if(mainResult.equals(KinkinpalMainChusenTable.BIG_FLAG) || mainResult.equals(KinkinpalMainChusenTable.REG_FLAG)) {
+				stockAdmin.addStock(stockList, mainResult);
 			}
 
 			//ストックなしの状態
@@ -274,26 +274,26 @@ public class KinkinpalChusen implements ChusenInterface {
 					rt = tableMapping.getStockRT_PlayCount(LEVEL, false);
 				}
 				
-				if(stopLogFlag) {
+				if(log) {
 					ResultLog.logOutput(
-							"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　残りRT：" + logRt(rt) +replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+							"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　残りRT：" + logRt(rt) +logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 					);
 				}
 				
 				//スランプグラフ用
-				ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, ninzuu));
+				ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, medalCount));
 				
 			} else {
 				
 				// These two flags end the countdown at once, but only while one is running.
-				if( longFlagKind.equals(KinkinpalMainChusenTable.JUN_HAZURE) || longFlagKind.equals(KinkinpalMainChusenTable.KYOUSEI_KAIJO) )
+				if( mainResult.equals(KinkinpalMainChusenTable.JUN_HAZURE) || mainResult.equals(KinkinpalMainChusenTable.KYOUSEI_KAIJO) )
 					rt = 0;
 				
 				if(rt == 0) {
 					
 					// Releases the next stock. The RT for the stock after it is drawn only if more
 					// stock remains.
-					String shindanHantei = stockAdmin.getStock(stockList);
+					String bonusFlag = stockAdmin.getStock(stockList);
 					
 					if(stockList.size() > 0) {
 						rt = tableMapping.getStockRT_PlayCount(LEVEL, true);
@@ -303,70 +303,70 @@ public class KinkinpalChusen implements ChusenInterface {
 					
 					bonusCount++;
 					
-					if(shindanHantei.equals(KinkinpalMainChusenTable.BIG_FLAG)) {
+					if(bonusFlag.equals(KinkinpalMainChusenTable.BIG_FLAG)) {
 						bonusNameByCount.put(String.valueOf(bonusCount), "BIG"); //何回目のボーナスが何かを保存
 						bigBonusCount = bigBonusCount + 1;
 						if(rt == -1) {
-							if(stopLogFlag) {
+							if(log) {
 								ResultLog.logOutput(
-										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　BIG BONUS START!!" + replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　BIG BONUS START!!" + logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 								);
 							}
 						}else {
-							if(stopLogFlag) {
+							if(log) {
 								ResultLog.logOutput(
-										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　BIG BONUS START!!" + "　次回RTプレイ数：" + logRt(rt) + replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　BIG BONUS START!!" + "　次回RTプレイ数：" + logRt(rt) + logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 								);
 							}
 						}
 						
 						//BIG当選！
-						Hashtable bigBonusTable = bigChanceGame.getBigInMedal(LEVEL, HAZUSHI_LEVEL, stopLogFlag);
+						Hashtable bigBonusTable = bigChanceGame.getBigInMedal(LEVEL, HAZUSHI_LEVEL, log);
 						bigBonusList.add((String)bigBonusTable.get("BIG_MEDAL_COUNT")); //平均獲得枚数計算
-						ninzuu = ninzuu + Integer.parseInt((String)bigBonusTable.get("BIG_MEDAL_COUNT"));
+						medalCount = medalCount + Integer.parseInt((String)bigBonusTable.get("BIG_MEDAL_COUNT"));
 						totalIn = totalIn +  Integer.parseInt((String)bigBonusTable.get("BIG_IN_COUNT"));
 					} else {
 						bonusNameByCount.put(String.valueOf(bonusCount), "REG"); //何回目のボーナスが何かを保存
 						regBonusCount = regBonusCount + 1;
 						// REG adds a fixed 15 before the JAC medals.
-						ninzuu = ninzuu  + 15;
+						medalCount = medalCount  + 15;
 						if(rt == -1) {
-							if(stopLogFlag) {
+							if(log) {
 								ResultLog.logOutput(
-										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　REG BONUS START!!" + replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　REG BONUS START!!" + logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 								);
 							}
 						} else {
-							if(stopLogFlag) {
+							if(log) {
 								ResultLog.logOutput(
-										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　REG BONUS START!!" + "　次回RTプレイ数：" + logRt(rt) + replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+										"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　REG BONUS START!!" + "　次回RTプレイ数：" + logRt(rt) + logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 								);
 							}
 							
 						}
 					
 						//REG当選！
-						Hashtable regBonusTable = bigChanceGame.jacIn(stopLogFlag);
-						ninzuu = ninzuu + Integer.parseInt((String)regBonusTable.get("REG_MEDAL_COUNT"));
+						Hashtable regBonusTable = bigChanceGame.jacIn(log);
+						medalCount = medalCount + Integer.parseInt((String)regBonusTable.get("REG_MEDAL_COUNT"));
 						totalIn = totalIn + Integer.parseInt((String)regBonusTable.get("REG_IN_COUNT"));
 					}
 					
 					//スランプグラフ用
-					ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, ninzuu));
+					ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, medalCount));
 					hitPlayByCount.put(String.valueOf((bonusCount)), String.valueOf(i + 1)); //何回目のボーナスが何回転目か
 
 				} else {
 					
 					rt = rt - 1;
 					
-					if(stopLogFlag) {
+					if(log) {
 						ResultLog.logOutput(
-								"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　残りRT：" + logRt(rt) + replayFlagTableLong + "　現在の獲得枚数：" + ninzuu + "枚"
+								"現在のプレイ数：" + (i+1) + "回転目　残ストック：" + stockList.size() + "　残りRT：" + logRt(rt) + logMainResult + "　現在の獲得枚数：" + medalCount + "枚"
 						);
 					}
 					
 					//スランプグラフ用
-					ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, ninzuu));
+					ChusenInterface.resultDataList.addGraphBeanList(new GraphBean(i+1, medalCount));
 					
 				}
 			
@@ -375,7 +375,7 @@ public class KinkinpalChusen implements ChusenInterface {
 		}
 		
 		//総払出枚数計算
-		totalOut = totalIn + ninzuu;
+		totalOut = totalIn + medalCount;
 		
 		ResultLog.logOutput("総プレイ数：" + PLAY);
 		// Keys run from 1 to bonusCount, so this size equals bonusCount.
@@ -406,17 +406,17 @@ public class KinkinpalChusen implements ChusenInterface {
 			ResultLog.logOutput("TOTAL BONUS確率：1/" + playCount/bonusCount);
 		}
 		ResultLog.logOutput("終了時残ストック数：" + stockList.size());
-		int bigAverage = 0;
+		int bigMedalTotal = 0;
 		if(bigBonusList.size() != 0) {
 			for(int i = 0; i < bigBonusList.size(); i++) {
-				bigAverage = bigAverage + Integer.parseInt(bigBonusList.get(i).toString());
+				bigMedalTotal = bigMedalTotal + Integer.parseInt(bigBonusList.get(i).toString());
 			}
-			ResultLog.logOutput("BIG BONUSの平均獲得枚数：" + bigAverage/bigBonusList.size() + "枚");
+			ResultLog.logOutput("BIG BONUSの平均獲得枚数：" + bigMedalTotal/bigBonusList.size() + "枚");
 		} else {
 			ResultLog.logOutput("BIG BONUSの平均獲得枚数：" + "0" + "枚");
 		}
 		
-		ResultLog.logOutput("終了時の差枚数：" + ninzuu + "枚");
+		ResultLog.logOutput("終了時の差枚数：" + medalCount + "枚");
 		
 		double dOut = totalOut;
 		double dIn = totalIn;
@@ -426,19 +426,18 @@ public class KinkinpalChusen implements ChusenInterface {
 		DecimalFormat df = new DecimalFormat("#.##");
 		
 		ResultLog.logOutput("機械割：" + df.format(kikaireturn) + "％");
-		ResultLog.logOutput("総投資額：" + (kiken *1000 )+ "円");
+		ResultLog.logOutput("総投資額：" + (investCount *1000 )+ "円");
 		
 		//最低差枚数からのマイナス枚数を計算
-		int gokiken = sinigami - ninzuu;
-		String goroku = String.valueOf(gokiken);
-		String sate = goroku; 
-		if(goroku.indexOf("-") != -1) {
-			sate = goroku.replace('-', ' ').trim();
+		int lastFlow = minMedalCount - medalCount;
+		String lastFlowStr = String.valueOf(lastFlow);
+		if(lastFlowStr.indexOf("-") != -1) {
+			lastFlowStr = lastFlowStr.replace('-', ' ').trim();
 		}
 		
-		ResultLog.logOutput("最後に流した枚数：" + sate.trim() + "枚");
+		ResultLog.logOutput("最後に流した枚数：" + lastFlowStr.trim() + "枚");
 	
-		if(ninzuu == sinigami) {
+		if(medalCount == minMedalCount) {
 			//なにもなかったらなしってこと
 			ResultLog.logOutput("５枚換金両替額：" + 0 + "円");
 			ResultLog.logOutput("６枚換金両替額：" + 0 + "円");
@@ -446,9 +445,9 @@ public class KinkinpalChusen implements ChusenInterface {
 		} else {
 			// The rate is 5, 6 or 7 medals per 100 yen, with the remainder dropped. For example,
 			// 300 medals at 5 gives 6000 yen.
-			ResultLog.logOutput("５枚換金両替額：" + Integer.parseInt(sate)/5 * 100 + "円");
-			ResultLog.logOutput("６枚換金両替額：" + Integer.parseInt(sate)/6 * 100 + "円");
-			ResultLog.logOutput("７枚換金両替額：" + Integer.parseInt(sate)/7 * 100 + "円");
+			ResultLog.logOutput("５枚換金両替額：" + Integer.parseInt(lastFlowStr)/5 * 100 + "円");
+			ResultLog.logOutput("６枚換金両替額：" + Integer.parseInt(lastFlowStr)/6 * 100 + "円");
+			ResultLog.logOutput("７枚換金両替額：" + Integer.parseInt(lastFlowStr)/7 * 100 + "円");
 		}
 		
 		//返す器
@@ -475,12 +474,12 @@ public class KinkinpalChusen implements ChusenInterface {
 		resultRestartTable.put("RESULT_PLAY_COUNT", this.PLAY);
 		resultRestartTable.put("RESULT_PLAY_IN", String.valueOf(totalIn));
 		resultRestartTable.put("RESULT_PLAY_OUT", String.valueOf(totalOut));
-		resultRestartTable.put("RESULT_SA_COUNT", String.valueOf(ninzuu));
+		resultRestartTable.put("RESULT_SA_COUNT", String.valueOf(medalCount));
 		
 		if(bigBonusList.size() == 0) {
 			resultRestartTable.put("BIG_AVERAGE", "0");
 		} else {
-			resultRestartTable.put("BIG_AVERAGE", String.valueOf(bigAverage/bigBonusList.size()));
+			resultRestartTable.put("BIG_AVERAGE", String.valueOf(bigMedalTotal/bigBonusList.size()));
 		}
 		
 		return resultRestartTable;

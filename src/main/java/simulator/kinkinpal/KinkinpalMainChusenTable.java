@@ -77,7 +77,7 @@ public class KinkinpalMainChusenTable {
 	public String getHitHantei(String level) {
 		
 		//設定を引いてテーブルを取る
-		Hashtable replayTable = getLevelTable(level);
+		Hashtable levelTable = getLevelTable(level);
 		
 		String result = "9";
 		
@@ -86,17 +86,17 @@ public class KinkinpalMainChusenTable {
 		
 		for(int i=1; i<10; i++) {
 			//レートを溜めたテーブルから取る
-			String rate = (String)replayTable.get(String.valueOf(i));
+			String rate = (String)levelTable.get(String.valueOf(i));
 			
 			//レートをトークン分割
 			StringTokenizer st = new StringTokenizer(rate, "-");
 			//-で文字列を区切り、その後前後の空白をtrim()で削除して文字列を取得
-			String shikika = st.nextToken().trim();
+			String hajime = st.nextToken().trim();
 			// Each range must be "start-end" with exactly one hyphen. Otherwise nextToken throws.
 			String owari = st.nextToken().trim();			
 			
 			//条件を満たせば結果
-			if(Integer.parseInt(kuji) >= Integer.parseInt(shikika) && Integer.parseInt(kuji) <= Integer.parseInt(owari)) {
+			if(Integer.parseInt(kuji) >= Integer.parseInt(hajime) && Integer.parseInt(kuji) <= Integer.parseInt(owari)) {
 
 				result = String.valueOf(i);
 
@@ -124,71 +124,71 @@ public class KinkinpalMainChusenTable {
 	private Hashtable getLevelTable(String setei) {
 		
 		//レベル別テーブル格納する場所
-		Hashtable replayTable = new Hashtable();
+		Hashtable levelTable = new Hashtable();
 		
 		//ロングフラグ共通部
-		replayTable.put("1", "0-3");				//純ハズレ
+		levelTable.put("1", "0-3");				//純ハズレ
 		
 		if(setei.equals("1") || setei.equals("2")) { //１，２
 			
-			replayTable.put("2", "4-87");			//強制キャンセル
-			replayTable.put("3", "88-307");			//BIG
-			replayTable.put("4", "308-415");			//REG
-			replayTable.put("5", "416-895");			//ORANGE
-			replayTable.put("6", "896-8275");		//BELL
-			replayTable.put("7", "8276-17255");		//REPLAY
-			replayTable.put("8", "17256-17335");		//CHERRY
-			replayTable.put("9", "17336-65535");		//SUKA
+			levelTable.put("2", "4-87");			//強制キャンセル
+			levelTable.put("3", "88-307");			//BIG
+			levelTable.put("4", "308-415");			//REG
+			levelTable.put("5", "416-895");			//ORANGE
+			levelTable.put("6", "896-8275");		//BELL
+			levelTable.put("7", "8276-17255");		//REPLAY
+			levelTable.put("8", "17256-17335");		//CHERRY
+			levelTable.put("9", "17336-65535");		//SUKA
 			
 		} else if(setei.equals("3")) { //３
 			
-			replayTable.put("2", "4-87");			//強制キャンセル
-			replayTable.put("3", "88-319");			//BIG
-			replayTable.put("4", "320-447");			//REG
-			replayTable.put("5", "448-927");			//ORANGE
-			replayTable.put("6", "928-8307");		//BELL
-			replayTable.put("7", "8308-17287");		//REPLAY
-			replayTable.put("8", "17288-17367");		//CHERRY
-			replayTable.put("9", "17368-65535");		//SUKA
+			levelTable.put("2", "4-87");			//強制キャンセル
+			levelTable.put("3", "88-319");			//BIG
+			levelTable.put("4", "320-447");			//REG
+			levelTable.put("5", "448-927");			//ORANGE
+			levelTable.put("6", "928-8307");		//BELL
+			levelTable.put("7", "8308-17287");		//REPLAY
+			levelTable.put("8", "17288-17367");		//CHERRY
+			levelTable.put("9", "17368-65535");		//SUKA
 			
 		} else if(setei.equals("4")) { //４
 			
-			replayTable.put("2", "4-87");			//強制キャンセル
-			replayTable.put("3", "88-331");			//BIG
-			replayTable.put("4", "332-479");			//REG
-			replayTable.put("5", "480-959");			//ORANGE
-			replayTable.put("6", "960-8339");		//BELL
-			replayTable.put("7", "8340-17319");		//REPLAY
-			replayTable.put("8", "17320-17399");	//CHERRY
-			replayTable.put("9", "17400-65535");		//SUKA
+			levelTable.put("2", "4-87");			//強制キャンセル
+			levelTable.put("3", "88-331");			//BIG
+			levelTable.put("4", "332-479");			//REG
+			levelTable.put("5", "480-959");			//ORANGE
+			levelTable.put("6", "960-8339");		//BELL
+			levelTable.put("7", "8340-17319");		//REPLAY
+			levelTable.put("8", "17320-17399");	//CHERRY
+			levelTable.put("9", "17400-65535");		//SUKA
 			
 		} else if(setei.equals("5")) { //５
 			
-			replayTable.put("2", "4-87");			//強制キャンセル
-			replayTable.put("3", "88-343");			//BIG
-			replayTable.put("4", "344-511");			//REG
-			replayTable.put("5", "512-991");			//ORANGE
-			replayTable.put("6", "992-8371");		//BELL
-			replayTable.put("7", "8372-17351");		//REPLAY
-			replayTable.put("8", "17352-17431");	//CHERRY
-			replayTable.put("9", "17432-65535");		//SUKA
+			levelTable.put("2", "4-87");			//強制キャンセル
+			levelTable.put("3", "88-343");			//BIG
+			levelTable.put("4", "344-511");			//REG
+			levelTable.put("5", "512-991");			//ORANGE
+			levelTable.put("6", "992-8371");		//BELL
+			levelTable.put("7", "8372-17351");		//REPLAY
+			levelTable.put("8", "17352-17431");	//CHERRY
+			levelTable.put("9", "17432-65535");		//SUKA
 			
 		} else if(setei.equals("6")) { //６
 			
-			replayTable.put("2", "4-86");			//強制キャンセル
-			replayTable.put("3", "87-358");			//BIG
-			replayTable.put("4", "359-540");			//REG
-			replayTable.put("5", "541-1020");		//ORANGE
-			replayTable.put("6", "1021-8720");		//BELL
-			replayTable.put("7", "8721-17700");		//REPLAY
-			replayTable.put("8", "17701-17780");	//CHERRY
-			replayTable.put("9", "17781-65535");		//SUKA
+			levelTable.put("2", "4-86");			//強制キャンセル
+			levelTable.put("3", "87-358");			//BIG
+			levelTable.put("4", "359-540");			//REG
+			levelTable.put("5", "541-1020");		//ORANGE
+			levelTable.put("6", "1021-8720");		//BELL
+			levelTable.put("7", "8721-17700");		//REPLAY
+			levelTable.put("8", "17701-17780");	//CHERRY
+			levelTable.put("9", "17781-65535");		//SUKA
 			
 		} else{ //それ以外
 			return null;
 		}
 		
-		return replayTable;
+		return levelTable;
 	
 	}
 }
