@@ -57,11 +57,11 @@ public class KinkinpalBigChanceGame {
      * 当選時獲得枚数取得
      *
      * @param level レベル
-     * @param playeySkill プレイヤーの技量
+     * @param playerSkill プレイヤーの技量
      * @param log ロギングをするか
      * @return 当選時獲得枚数
      */
-    public Hashtable getBigInMedal(String level, String playeySkill, boolean log) {
+    public Hashtable getBigInMedal(String level, String playerSkill, boolean log) {
 
         if (log) {
             ResultLog.logOutput("*************** BIG CHANCE GAME START ***************");
@@ -80,10 +80,10 @@ public class KinkinpalBigChanceGame {
             in = in + 3;
             medalCount = medalCount - 3;
 
-            String rusult = getHitHantei(level);
+            String result = getHitHantei(level);
 
             // オレンジ当選ならば約束された枚数を獲得
-            if (rusult.equals(ORANGE_FLAG_ON_BIG)) {
+            if (result.equals(ORANGE_FLAG_ON_BIG)) {
                 medalCount = medalCount + 12;
 
                 if (log) {
@@ -95,7 +95,7 @@ public class KinkinpalBigChanceGame {
                 }
 
                 // チェリー当選ならば約束された枚数を獲得
-            } else if (rusult.equals(CHERRY_FLAG_ON_BIG)) {
+            } else if (result.equals(CHERRY_FLAG_ON_BIG)) {
                 medalCount = medalCount + 4;
 
                 if (log) {
@@ -107,7 +107,7 @@ public class KinkinpalBigChanceGame {
                 }
 
                 // ベル当選ならば約束された枚数を獲得
-            } else if (rusult.equals(BELL_FLAG_ON_BIG)) {
+            } else if (result.equals(BELL_FLAG_ON_BIG)) {
                 medalCount = medalCount + 8;
 
                 if (log) {
@@ -119,7 +119,7 @@ public class KinkinpalBigChanceGame {
                 }
 
                 // スイカ当選（実質、ハズレ状態・リプレイ有効）
-            } else if (rusult.equals(SUKA_ON_BIG)) {
+            } else if (result.equals(SUKA_ON_BIG)) {
                 if (log) {
                     ResultLog.logOutput(new StringBuffer()
                         .append("　　　　BIG CHANCE GAME 現在のプレイ数").append(i)
@@ -129,10 +129,10 @@ public class KinkinpalBigChanceGame {
                 }
 
                 // リプレイ当選ならば
-            } else if (rusult.equals(REPLAY_FLAG_ON_BIG)) {
+            } else if (result.equals(REPLAY_FLAG_ON_BIG)) {
 
                 // 最初の成功確率が変動しない場合
-                if (playeySkill.equals("BEGINNER") || playeySkill.equals("PRO")) {
+                if (playerSkill.equals("BEGINNER") || playerSkill.equals("PRO")) {
 
                     // 2回目まではそのままJAC IN
                     if (jacInCounter == 0 || jacInCounter == 1) {
@@ -155,7 +155,7 @@ public class KinkinpalBigChanceGame {
                         in +=
                                 Integer.parseInt((String) table.get("REG_IN_COUNT"));
 
-                    } else if (playeySkill.equals("BEGINNER")) {
+                    } else if (playerSkill.equals("BEGINNER")) {
                         // BEGINNER cannot dodge: the third replay always starts a JAC, and the
                         // break ends the BIG right after it.
                         medalCount = medalCount + 3;
@@ -174,7 +174,7 @@ public class KinkinpalBigChanceGame {
                                 Integer.parseInt((String) table.get("REG_IN_COUNT"));
                         break;
 
-                    } else if (playeySkill.equals("PRO")) {
+                    } else if (playerSkill.equals("PRO")) {
                         // PRO dodges every replay after the second JAC until game 23; from then on
                         // the next replay starts the third JAC and ends the BIG.
                         if (i > 22) {
@@ -209,7 +209,7 @@ public class KinkinpalBigChanceGame {
                     }
 
                     // 最初の成功確率が変動する場合
-                } else if (playeySkill.equals("MIDDLE")) {
+                } else if (playerSkill.equals("MIDDLE")) {
 
                     // 1回目はそのままJAC IN
                     if (jacInCounter == 0) {

@@ -66,7 +66,7 @@ public class KinkinpalChusen implements ChusenInterface {
 	private static String KYOUSEI_STR = "　通常抽選：強制解除";
 	private static String BIG_STR = "　通常抽選：BIG当選";
 	private static String REG_STR = "　通常抽選：REG当選";
-	private static String ORABGE_STR = "　通常抽選：オレンジ当選";
+	private static String ORANGE_STR = "　通常抽選：オレンジ当選";
 	private static String BELL_STR = "　通常抽選：ベル当選";
 	private static String REPLAY_STR = "　通常抽選：リプレイ当選";
 	private static String CHERRY_STR = "　通常抽選：チェリー当選";
@@ -246,7 +246,7 @@ public class KinkinpalChusen implements ChusenInterface {
 			} else if(mainResult.equals(KinkinpalMainChusenTable.KYOUSEI_KAIJO)) {
 				logMainResult = KYOUSEI_STR;
 			} else if(mainResult.equals(KinkinpalMainChusenTable.ORANGE_FLAG)) {
-				logMainResult = ORABGE_STR;
+				logMainResult = ORANGE_STR;
 				medalCount = medalCount + 12;
 			} else if(mainResult.equals(KinkinpalMainChusenTable.BELL_FLAG)) {
 				logMainResult = BELL_STR;

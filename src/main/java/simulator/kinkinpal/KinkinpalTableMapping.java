@@ -97,18 +97,18 @@ public class KinkinpalTableMapping {
 		// Keys run "1" to "24", so size()+1 visits each index in order. Empty entries mark indices
 		// that the level never picks.
 		for(int i=1; i<levelTable.size()+1; i++){
-			String rt_paly = (String)levelTable.get(String.valueOf(i));
-			if(rt_paly == null || rt_paly.equals(""))
+			String rt_play = (String)levelTable.get(String.valueOf(i));
+			if(rt_play == null || rt_play.equals(""))
 				continue;
 			
-			StringTokenizer token = new StringTokenizer(rt_paly,"-");
+			StringTokenizer token = new StringTokenizer(rt_play,"-");
 			String before = token.nextToken().trim();
 			String after = token.nextToken().trim();
 
-			int iRt_paly = Integer.parseInt(ran);
+			int iRt_play = Integer.parseInt(ran);
 			int iBefore = Integer.parseInt(before);
 			int iAfter = Integer.parseInt(after);
-			if(iRt_paly >= iBefore && iRt_paly <= iAfter){
+			if(iRt_play >= iBefore && iRt_play <= iAfter){
 				result = (String)playCountTable.get(String.valueOf(i));
 				break;
 			}
@@ -125,9 +125,9 @@ public class KinkinpalTableMapping {
 		
 		// Uniform pick inside the chosen range: for index 5 ("33-48"), getRandom(16) gives 0 to
 		// 15, so the result is 33 to 48. A single-value range always returns that value.
-		int resutl_rt = Integer.parseInt(getRandom(iAfter2-iBefore2+1)) + iBefore2;
+		int result_rt = Integer.parseInt(getRandom(iAfter2-iBefore2+1)) + iBefore2;
 		
-		return resutl_rt;
+		return result_rt;
 	}
 	
 	

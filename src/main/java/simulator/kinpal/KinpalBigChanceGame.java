@@ -36,10 +36,10 @@ public class KinpalBigChanceGame {
 
     /**
      * Plays up to 30 games and returns net medals as "BIG_MEDAL_COUNT" and games played, JAC games
-     * included, as "BIG_IN_COUNT". The level must be "1" to "6" for getLevelTable. A playeySkill
+     * included, as "BIG_IN_COUNT". The level must be "1" to "6" for getLevelTable. A playerSkill
      * other than "BEGINNER", "PRO" or "MIDDLE" makes every replay a plain loss of 3.
      */
-    public Hashtable getBigInMedal(String level,String playeySkill,boolean log){
+    public Hashtable getBigInMedal(String level,String playerSkill,boolean log){
     	if(log)ResultLog.logOutput("*************** BIG CHANCE GAME START ***************");
 
     	// Each game takes 3 and adds the wins, so an orange game goes 15 - 3 + 12 = 24.
@@ -50,22 +50,22 @@ public class KinpalBigChanceGame {
     	for (int i=1;i<31;i++){
     		in += 3;
     		medalCount=medalCount-3;
-    		String rusult=getHitHantei(level);
+    		String result=getHitHantei(level);
 
-    		if (rusult.equals(ORANGE_FLAG_ON_BIG)) {
+    		if (result.equals(ORANGE_FLAG_ON_BIG)) {
         		medalCount=medalCount+12;
         		if(log)ResultLog.logOutput(new StringBuffer("　　　　BIG CHANCE GAME 現在のプレイ数"+i).append("回転目、今回はオレンジに当選、現在の獲得枚数"+medalCount).toString());
-        	}else if (rusult.equals(CHERRY_FLAG_ON_BIG)){
+        	}else if (result.equals(CHERRY_FLAG_ON_BIG)){
         		medalCount=medalCount+4;
         		if(log)ResultLog.logOutput(new StringBuffer("　　　　BIG CHANCE GAME 現在のプレイ数"+i).append("回転目、今回はチェリーに当選、現在の獲得枚数"+medalCount).toString());
-        	}else if (rusult.equals(BELL_FLAG_ON_BIG)){
+        	}else if (result.equals(BELL_FLAG_ON_BIG)){
         		medalCount=medalCount+8;
         		if(log)ResultLog.logOutput(new StringBuffer("　　　　BIG CHANCE GAME 現在のプレイ数"+i).append("回転目、今回はベルに当選、現在の獲得枚数"+medalCount).toString());
-        	}else if (rusult.equals(SUKA_ON_BIG)){
+        	}else if (result.equals(SUKA_ON_BIG)){
         		if(log)ResultLog.logOutput(new StringBuffer("　　　　BIG CHANCE GAME 現在のプレイ数"+i).append("回転目、今回はハズレ、現在の獲得枚数"+medalCount).toString());
-        	}else if (rusult.equals(REPLAY_FLAG_ON_BIG)){
+        	}else if (result.equals(REPLAY_FLAG_ON_BIG)){
         		//プレイヤーの腕前によってJAC INの可否を判定
-        		if (playeySkill.equals("BEGINNER") || playeySkill.equals("PRO")) {
+        		if (playerSkill.equals("BEGINNER") || playerSkill.equals("PRO")) {
         			//ビギナーもプロも1回目、2回目のJAC INは必ず成功
         			if (jacInCounter==0 || jacInCounter==1){
             			// The 3 paid back for the replay cancels that game's cost before jacIn
@@ -78,7 +78,7 @@ public class KinpalBigChanceGame {
             			Hashtable table=jacIn(log);
             			medalCount=medalCount+Integer.parseInt((String)table.get("REG_MEDAL_COUNT"));
             			in=in+Integer.parseInt((String)table.get("REG_IN_COUNT"));
-                	}else if(playeySkill.equals("BEGINNER")){
+                	}else if(playerSkill.equals("BEGINNER")){
                 		//ビギナーは3回目のJAC INで終了
             			medalCount=medalCount+3;
             			if(log)ResultLog.logOutput(new StringBuffer("　　　　BIG CHANCE GAME 現在のプレイ数"+i).append("回転目、今回はJAC INに当選、現在の獲得枚数"+medalCount).toString());
@@ -89,7 +89,7 @@ public class KinpalBigChanceGame {
             			in=in+Integer.parseInt((String)table.get("REG_IN_COUNT"));
             			// The third JAC IN always ends the game here for a beginner.
             			break;
-                	}else if(playeySkill.equals("PRO")){
+                	}else if(playerSkill.equals("PRO")){
                 		//プロは23プレイ目以降のみ3回目のJAC INで終了
                 		if(i>22){
                 			medalCount=medalCount+3;
@@ -105,7 +105,7 @@ public class KinpalBigChanceGame {
                 		}
                 	}
 
-        		}else if(playeySkill.equals("MIDDLE")){
+        		}else if(playerSkill.equals("MIDDLE")){
         			//JAC IN回数に応じて判定
         			if(jacInCounter==0){
         				//必ず１回目のJAC INは成功

@@ -35,7 +35,7 @@ public class KinpalChusen implements ChusenInterface
     private static String KYOUSEI_STR = "　通常抽選：強制解除";
     private static String BIG_STR = "　通常抽選：BIG当選";
     private static String REG_STR = "　通常抽選：REG当選";
-    private static String ORABGE_STR = "　通常抽選：オレンジ当選";
+    private static String ORANGE_STR = "　通常抽選：オレンジ当選";
     private static String BELL_STR =   "　通常抽選：ベル当選";
     private static String REPLAY_STR = "　通常抽選：リプレイ当選";
     private static String CHERRY_STR = "　通常抽選：チェリー当選";
@@ -165,10 +165,10 @@ public class KinpalChusen implements ChusenInterface
         KinpalBigChanceGame bigChanceGame = KinpalBigChanceGame.getInstance();
 
         Hashtable result_table = new Hashtable();
-        Hashtable hit_paly = new Hashtable();
+        Hashtable hit_play = new Hashtable();
         List bigBonusList = new ArrayList();
 
-        int paly = Integer.parseInt(PLAY);
+        int play = Integer.parseInt(PLAY);
         int bonus_count = 0;
 
         int big_count = 0;
@@ -195,7 +195,7 @@ public class KinpalChusen implements ChusenInterface
             "REGストック："+REG_STOCK+"\n"+
             "シミュレート予定プレイ数："+PLAY);
         }
-        for(int i = 0;i < paly;i++)
+        for(int i = 0;i < play;i++)
         {
             //3枚BETを基準にしている
             in += 3;
@@ -233,7 +233,7 @@ public class KinpalChusen implements ChusenInterface
             }
             else if(main_result.equals("5"))
             {
-                log_main_result = ORABGE_STR;
+                log_main_result = ORANGE_STR;
                 medalCount += 12;
             }
             else if(main_result.equals("6"))
@@ -376,7 +376,7 @@ public class KinpalChusen implements ChusenInterface
                     ChusenInterface.resultDataList.addGraphBeanList(new GraphBean((i+1),medalCount));
                     // Keys run from 1 to bonus_count without gaps, which the summary loop below
                     // relies on.
-                    hit_paly.put(String.valueOf(bonus_count),String.valueOf(i+1));
+                    hit_play.put(String.valueOf(bonus_count),String.valueOf(i+1));
                 }
             }
         }
@@ -384,41 +384,41 @@ public class KinpalChusen implements ChusenInterface
         // For example, in 3000 and medalCount -90 give out 2910.
         int out = in + medalCount;
         ResultLog.logOutput("総プレイ数："+PLAY);
-        ResultLog.logOutput("総ボーナス回数："+hit_paly.size()+"回");
+        ResultLog.logOutput("総ボーナス回数："+hit_play.size()+"回");
 
         ResultLog.logOutput("BIG BONUS回数："+big_count+"回");
         ResultLog.logOutput("REG BONUS回数："+reg_count+"回");
 
-        for(int i = 1;i <= hit_paly.size();i++)
+        for(int i = 1;i <= hit_play.size();i++)
         {
-            ResultLog.logOutput(String.valueOf(i)+"回目のボーナス："+result_table.get(String.valueOf(i))+"発動したプレイ数："+hit_paly.get(String.valueOf(i)));
+            ResultLog.logOutput(String.valueOf(i)+"回目のボーナス："+result_table.get(String.valueOf(i))+"発動したプレイ数："+hit_play.get(String.valueOf(i)));
         }
         if(big_count == 0)
         {
-            ResultLog.logOutput("BIG BONUS確率：0/"+paly);
+            ResultLog.logOutput("BIG BONUS確率：0/"+play);
         }
         else
         {
             // Integer division truncates. For example, 8000 plays with 27 BIG prints 1/296.
-            ResultLog.logOutput("BIG BONUS確率：1/"+paly/big_count);
+            ResultLog.logOutput("BIG BONUS確率：1/"+play/big_count);
         }
 
         if(reg_count == 0)
         {
-            ResultLog.logOutput("REG BONUS確率：0/"+paly);
+            ResultLog.logOutput("REG BONUS確率：0/"+play);
         }
         else
         {
-            ResultLog.logOutput("REG BONUS確率：1/"+paly/reg_count);
+            ResultLog.logOutput("REG BONUS確率：1/"+play/reg_count);
         }
 
         if(bonus_count == 0)
         {
-            ResultLog.logOutput("TOTAL BONUS確率：0/"+paly);
+            ResultLog.logOutput("TOTAL BONUS確率：0/"+play);
         }
         else
         {
-            ResultLog.logOutput("TOTAL BONUS確率：1/"+paly/bonus_count);
+            ResultLog.logOutput("TOTAL BONUS確率：1/"+play/bonus_count);
         }
 
         ResultLog.logOutput("終了時残ストック数："+stockList.size());

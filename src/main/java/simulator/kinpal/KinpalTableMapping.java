@@ -71,18 +71,18 @@ public class KinpalTableMapping {
     // Keys 1-16 are scanned in order and the first range holding the draw wins. Empty entries are
     // skipped, so those buckets can never be drawn.
     for (int i = 1; i < 17; i++){
-      String rt_paly = (String) levelTable.get(String.valueOf(i));
-      if (rt_paly != null && !rt_paly.equals("")){
-        StringTokenizer token = new StringTokenizer(rt_paly,"-");
+      String rt_play = (String) levelTable.get(String.valueOf(i));
+      if (rt_play != null && !rt_play.equals("")){
+        StringTokenizer token = new StringTokenizer(rt_play,"-");
         String before = token.nextToken().trim();
         String after = token.nextToken().trim();
         
         // Both bounds are inclusive.
-        int iRt_paly = Integer.parseInt(ran);
+        int iRt_play = Integer.parseInt(ran);
         int iBefore = Integer.parseInt(before);
         int iAfter = Integer.parseInt(after);
         
-        if (iRt_paly >= iBefore && iRt_paly <= iAfter){
+        if (iRt_play >= iBefore && iRt_play <= iAfter){
           result = (String) playCountTable.get(String.valueOf(i));
           break;
         }
@@ -100,8 +100,8 @@ public class KinpalTableMapping {
     
     // Uniform within the bucket, both ends included. For "49-64", getRandom(16) gives 0-15, so the
     // result is 49-64. "128-128" always gives 128.
-    int resutl_rt = Integer.parseInt(getRandom(iAfter2 - iBefore2 + 1)) + iBefore2;
-    return resutl_rt;
+    int result_rt = Integer.parseInt(getRandom(iAfter2 - iBefore2 + 1)) + iBefore2;
+    return result_rt;
   }
   
   /**

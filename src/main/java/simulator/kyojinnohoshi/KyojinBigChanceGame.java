@@ -60,20 +60,20 @@ public class KyojinBigChanceGame {
             in += 3;
             medalCount -= 3;
             // Almost every game draws a replay (65522 of 65536); suika, cherry and suka are rare.
-            String rusult = getHitHantei();
-            if (rusult.equals(SUIKA_FLAG_ON_BIG)) {
+            String result = getHitHantei();
+            if (result.equals(SUIKA_FLAG_ON_BIG)) {
                 //スイカ
                medalCount += 10;
                if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i +"回転目、今回はオレンジに当選、現在の獲得枚数" + medalCount);
 
-            } else if (rusult.equals(CHERRY_FLAG_ON_BIG)) {
+            } else if (result.equals(CHERRY_FLAG_ON_BIG)) {
                 //チェリー
                medalCount += 4;
                if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i +"回転目、今回はチェリーに当選、現在の獲得枚数" + medalCount);
-            } else if(rusult.equals(SUKA_ON_BIG)){
+            } else if(result.equals(SUKA_ON_BIG)){
                 //全ハズレの場合
                 if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i +"回転目、今回はハズレ、現在の獲得枚数" + medalCount);
-            } else if (rusult.equals(REPLAY_FLAG_ON_BIG)) {
+            } else if (result.equals(REPLAY_FLAG_ON_BIG)) {
                 //リプレイ
                 //ジャックゲームに入ることは一度だけしかない
                 if (jacInCounter == 0) {

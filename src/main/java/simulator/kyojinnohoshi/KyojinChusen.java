@@ -144,9 +144,9 @@ public class KyojinChusen implements ChusenInterface
         KyojinTokkunModeChoice tokkunChoice = KyojinTokkunModeChoice.getInstance();
 
         Hashtable result_table = new Hashtable();
-        Hashtable hit_paly = new Hashtable();
+        Hashtable hit_play = new Hashtable();
         // PLAY must be a decimal integer string, or parseInt throws.
-        int paly = Integer.parseInt(PLAY);//ゲーム数
+        int play = Integer.parseInt(PLAY);//ゲーム数
         int bonus_count = 0;//当選回数
 
         int big_count = 0;//BIG回数
@@ -188,7 +188,7 @@ public class KyojinChusen implements ChusenInterface
             		+ "\n" + "シュミレート予定プレイ数：" + PLAY);
            }
 
-        for(int i=0; i<paly; i++){
+        for(int i=0; i<play; i++){
             in = in + 3;
             medalCount = medalCount - 3;
 
@@ -433,7 +433,7 @@ public class KyojinChusen implements ChusenInterface
                 		tokkun = 0;
                 	}
 
-                    // bonus_count is the one-based key for result_table and hit_paly, and the
+                    // bonus_count is the one-based key for result_table and hit_play, and the
                     // summary reads them back from 1 to size.
                     bonus_count++;
 
@@ -536,7 +536,7 @@ public class KyojinChusen implements ChusenInterface
                         				+ Integer.parseInt((String)table.get("REG_MEDAL_COUNT"));
                         in = in + Integer.parseInt((String)table.get("REG_IN_COUNT"));
                     }
-                    hit_paly.put(String.valueOf(bonus_count),String.valueOf(i+1));//BONUSが何ゲーム目に当たったかを格納します。
+                    hit_play.put(String.valueOf(bonus_count),String.valueOf(i+1));//BONUSが何ゲーム目に当たったかを格納します。
 
                     //差枚線グラフ表示用
                     GraphBean gBean = new GraphBean(i + 1,medalCount);
@@ -552,48 +552,48 @@ public class KyojinChusen implements ChusenInterface
         ResultLog.logOutput("総プレイ数：" + PLAY);
 
         //BONUS回数
-        ResultLog.logOutput("総ボーナス回数：" + hit_paly.size() + "回");
+        ResultLog.logOutput("総ボーナス回数：" + hit_play.size() + "回");
 
         //BIG回数
         ResultLog.logOutput("BIG BONUS回数：" + big_count + "回");
         //REG回数
         ResultLog.logOutput("REG BONUS回数：" + reg_count + "回");
 
-        for(int i=1; i<=hit_paly.size(); i++){
+        for(int i=1; i<=hit_play.size(); i++){
             //ログ表示用
             ResultLog.logOutput( i + "回目のボーナス："
             		+ result_table.get(String.valueOf(i))
             		+ "発動したプレイ数："
-            		+ hit_paly.get(String.valueOf(i)));
+            		+ hit_play.get(String.valueOf(i)));
         }
 
         if(big_count == 0){
-            ResultLog.logOutput("BIG BONUS確率：" + "0/" + paly);
+            ResultLog.logOutput("BIG BONUS確率：" + "0/" + play);
         }
         else{
             // Integer division truncates. Example: 8000 plays and 23 BIGs print 1/347.
-            ResultLog.logOutput("BIG BONUS確率：" + "1/" + (paly / big_count));
+            ResultLog.logOutput("BIG BONUS確率：" + "1/" + (play / big_count));
         }
         if(reg_count == 0){
-            ResultLog.logOutput("REG BONUS確率：" + "0/" + paly);
+            ResultLog.logOutput("REG BONUS確率：" + "0/" + play);
         }
         else{
-            ResultLog.logOutput("REG BONUS確率：" + "1/" + (paly / reg_count));
+            ResultLog.logOutput("REG BONUS確率：" + "1/" + (play / reg_count));
         }
         if(bonus_count == 0){
-            ResultLog.logOutput("TOTAL BONUS確率：" + "0/" + paly);
+            ResultLog.logOutput("TOTAL BONUS確率：" + "0/" + play);
         }
         else{
-            ResultLog.logOutput("TOTAL BONUS確率：" + "1/" + (paly / bonus_count));
+            ResultLog.logOutput("TOTAL BONUS確率：" + "1/" + (play / bonus_count));
         }
 
         //特訓発動回数
         ResultLog.logOutput("特訓発動回数：" + tokkunCount + "回");
         if(tokkunCount == 0){
-            ResultLog.logOutput("特訓発動確率：" + "0/" + paly);
+            ResultLog.logOutput("特訓発動確率：" + "0/" + play);
         }
         else{
-            ResultLog.logOutput("特訓発動確率：" + "1/" + (paly / tokkunCount));
+            ResultLog.logOutput("特訓発動確率：" + "1/" + (play / tokkunCount));
         }
 
         //終了時特訓ストック数
@@ -628,7 +628,7 @@ public class KyojinChusen implements ChusenInterface
         
         //リプレイ確率
         double rpc = repCounter;//リプレイ回数カウンタ
-        double pl = paly;//ゲーム数
+        double pl = play;//ゲーム数
        	// With no replays rpc is 0, and double division gives infinity rather than an exception.
        	double repKaku = pl / rpc;
        	

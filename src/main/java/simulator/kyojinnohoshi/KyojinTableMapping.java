@@ -54,19 +54,19 @@ public class KyojinTableMapping {
       // Keys must run from "1" to size() without gaps. Every level table covers 0–255 without
       // gaps, so result is always set before it is split below.
       for (int i = 1; i < levelTable.size() + 1; i++) {
-            String rt_paly = (String) levelTable.get(String.valueOf(i));
-            if (rt_paly == null || rt_paly.equals("")) continue;
+            String rt_play = (String) levelTable.get(String.valueOf(i));
+            if (rt_play == null || rt_play.equals("")) continue;
             // 1-15のような形であり、文字列の種類なので、StrinTokenizerを使って、
             // 分離する。
-            StringTokenizer token = new StringTokenizer(rt_paly, "-");
+            StringTokenizer token = new StringTokenizer(rt_play, "-");
             String before = token.nextToken().trim();
             String after = token.nextToken().trim();
             // 値をInt型に変更
-            int iRt_paly = Integer.parseInt(ran);
+            int iRt_play = Integer.parseInt(ran);
             int iBefore = Integer.parseInt(before);
             int iAfter = Integer.parseInt(after);
             // ランダム値がサブレンジの範囲に当たったら、
-            if (iRt_paly >= iBefore && iRt_paly <= iAfter) {
+            if (iRt_play >= iBefore && iRt_play <= iAfter) {
                 // 結果のステータスとして、サブレンジの種類を代入する
                 result = (String) playCountTable.get(String.valueOf(i));
                 // 外部ループから抜け出す
@@ -81,9 +81,9 @@ public class KyojinTableMapping {
       int iBefore = Integer.parseInt(before);
       int iAfter = Integer.parseInt(after);
       // minからmaxまでのランダム値を取得し、結果のステータスとなる。
-      int resutl_rt = Integer.parseInt(getRandom(iAfter -iBefore + 1)) + iBefore;
+      int result_rt = Integer.parseInt(getRandom(iAfter -iBefore + 1)) + iBefore;
 
-      return resutl_rt;
+      return result_rt;
     }
 
     private String getRandom(int ra) {

@@ -36,10 +36,10 @@ public class OhanabiBigChanceGame {
 	}
 
 	/**
-	 * playeySkill must not be null. A value outside the five known ones makes replays award
+	 * playerSkill must not be null. A value outside the five known ones makes replays award
 	 * nothing. Both totals are returned as decimal strings.
 	 */
-	public Hashtable getBigInMedal(String playeySkill, boolean log) {
+	public Hashtable getBigInMedal(String playerSkill, boolean log) {
 
 	    if (log) ResultLog.logOutput("*************** BIG CHANCE GAME START ***************");
 		int medalCount = 15;
@@ -52,25 +52,25 @@ public class OhanabiBigChanceGame {
 			// Each BIG game costs 3 medals and gets back only what the flag awards. medalCount is
 			// therefore net and can fall below its start of 15.
 			medalCount -= 3;
-			String rusult = getHitHantei();
-			if (rusult.equals(DON_FLAG_ON_BIG)) { //DONなら15枚確定
+			String result = getHitHantei();
+			if (result.equals(DON_FLAG_ON_BIG)) { //DONなら15枚確定
 				medalCount += 15;
 				if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回は１５枚役に当選、現在の獲得枚数" + medalCount);
-			} else if (rusult.equals(CHERRY_FLAG_ON_BIG)) { //チェリーなら４枚確定
+			} else if (result.equals(CHERRY_FLAG_ON_BIG)) { //チェリーなら４枚確定
 				medalCount += 4;
 				if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回はチェリーに当選、現在の獲得枚数" + medalCount);
-			} else if (rusult.equals(SYAKUDAMA_FLAG_ON_BIG)) { //十尺玉なら１０枚確定
+			} else if (result.equals(SYAKUDAMA_FLAG_ON_BIG)) { //十尺玉なら１０枚確定
 				medalCount += 10;
 				if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回は十尺玉に当選、現在の獲得枚数" + medalCount);
-			} else if (rusult.equals(SUKA_ON_BIG)) { //スカの場合
+			} else if (result.equals(SUKA_ON_BIG)) { //スカの場合
 				if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回はハズレ、現在の獲得枚数" + medalCount);
-			} else if (rusult.equals(REPLAY_FLAG_ON_BIG)) { //リプレイ
+			} else if (result.equals(REPLAY_FLAG_ON_BIG)) { //リプレイ
 
 				//BIG中のプレイヤースキルに応じて、JACINを演出する
 
-				if (playeySkill.equals("BEGINNER") ||
-				        playeySkill.equals("MIDDLE") ||
-				        playeySkill.equals("PRO")) {
+				if (playerSkill.equals("BEGINNER") ||
+				        playerSkill.equals("MIDDLE") ||
+				        playerSkill.equals("PRO")) {
 
 
 					//１回目、２回目のリプレイはそのままJACINする
@@ -83,7 +83,7 @@ public class OhanabiBigChanceGame {
 						medalCount += Integer.parseInt((String)table.get("REG_MEDAL_COUNT"));
 						jacInCounter++;
 						in += Integer.parseInt((String)table.get("REG_IN_COUNT"));
-					} else if (playeySkill.equals("BEGINNER")) {
+					} else if (playerSkill.equals("BEGINNER")) {
 						// From the third replay on, BEGINNER takes the JAC IN and ends the BIG.
 						medalCount += 15;
 						if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回はJAC INに当選、現在の獲得枚数" + medalCount);
@@ -91,7 +91,7 @@ public class OhanabiBigChanceGame {
 						medalCount += Integer.parseInt((String)table.get("REG_MEDAL_COUNT"));
 						in += Integer.parseInt((String)table.get("REG_IN_COUNT"));
 						break;
-					} else if (playeySkill.equals("PRO")) {
+					} else if (playerSkill.equals("PRO")) {
 						// PRO avoids the replay through game 23. From game 24 it takes the last
 						// JAC IN and ends the BIG.
 						if (i > 23) {
@@ -105,7 +105,7 @@ public class OhanabiBigChanceGame {
 							if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回はリプレイハズシ！現在の獲得枚数" + medalCount);
 
 						}
-					} else if (playeySkill.equals("MIDDLE")) {
+					} else if (playerSkill.equals("MIDDLE")) {
 						if (i > 23) {
 							medalCount += 15;
 							if (log) ResultLog.logOutput("　　　　BIG CHANCE GAME 現在のプレイ数" + i + "回転目、今回はJAC INに当選、現在の獲得枚数" + medalCount);
@@ -132,7 +132,7 @@ public class OhanabiBigChanceGame {
 					}
 
 
-				} else if (playeySkill.equals("INSURRANCE_BEGINNER")) {
+				} else if (playerSkill.equals("INSURRANCE_BEGINNER")) {
 
 					// The first JAC IN comes with a 1 in 4 chance per replay before game 8, and
 					// always from game 8. The second comes with a 1 in 4 chance before game 15,
@@ -213,7 +213,7 @@ public class OhanabiBigChanceGame {
 							}
 						}
 					}
-				} else if (playeySkill.equals("INSURRANCE_MIDDLE")) {
+				} else if (playerSkill.equals("INSURRANCE_MIDDLE")) {
 
 					// The first replay always goes to JAC IN. The second has a 1 in 10 chance
 					// before game 13 and is always taken from game 13. From the third on, the

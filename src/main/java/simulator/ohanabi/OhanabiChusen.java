@@ -90,9 +90,9 @@ public class OhanabiChusen implements ChusenInterface {
 		OhanabiBigChanceGame bigChanceGame = OhanabiBigChanceGame.getInstance();
 
 		Hashtable result_table = new Hashtable();
-		Hashtable hit_paly = new Hashtable();
+		Hashtable hit_play = new Hashtable();
 		List bigBonusList = new ArrayList();
-		int paly = Integer.parseInt(PLAY);
+		int play = Integer.parseInt(PLAY);
 		int bonus_count = 0;
 		int big_count = 0;
 		int reg_count = 0;
@@ -119,7 +119,7 @@ public class OhanabiChusen implements ChusenInterface {
 
 		// Each game costs 3 medals. medalCount is the net balance and in is the total medals put
 		// in.
-		for(int i=0; i < paly; i++){
+		for(int i=0; i < play; i++){
 			in += 3;
 			medalCount-=3;
 			//最低差枚数を更新し、50枚下回るごとに投資額を加算
@@ -174,7 +174,7 @@ public class OhanabiChusen implements ChusenInterface {
 				medalCount += Integer.parseInt((String)resultTable.get("BIG_MEDAL_COUNT"));
 				//BIG中の消化枚数
 				in += Integer.parseInt((String)resultTable.get("BIG_IN_COUNT"));
-				hit_paly.put(String.valueOf(bonus_count),String.valueOf(i+1));
+				hit_play.put(String.valueOf(bonus_count),String.valueOf(i+1));
 
 			} else if (main_result.equals(OhanabiMainChusenTable.REG_FLAG)) {
 				bonus_count++;
@@ -189,7 +189,7 @@ public class OhanabiChusen implements ChusenInterface {
 				Hashtable table = bigChanceGame.jacIn(log);
 				medalCount += Integer.parseInt((String)table.get("REG_MEDAL_COUNT"));
 				in += Integer.parseInt((String)table.get("REG_IN_COUNT"));
-				hit_paly.put(String.valueOf(bonus_count),String.valueOf(i+1));
+				hit_play.put(String.valueOf(bonus_count),String.valueOf(i+1));
 
 			} else {
 				if(log){
@@ -207,34 +207,34 @@ public class OhanabiChusen implements ChusenInterface {
 
 		//ログ出力
 		ResultLog.logOutput("総プレイ数："+PLAY);
-		ResultLog.logOutput("総ボーナス回数："+hit_paly.size()+"回");
+		ResultLog.logOutput("総ボーナス回数："+hit_play.size()+"回");
 		ResultLog.logOutput("BIG BONUS回数："+big_count+"回");
 		ResultLog.logOutput("REG BONUS回数："+reg_count+"回");
 
-		for(int i=1; i <= hit_paly.size();i++){
+		for(int i=1; i <= hit_play.size();i++){
 			ResultLog.logOutput(String.valueOf(i)
 					+"回目のボーナス："+result_table.get(String.valueOf(i))
-					+"発動したプレイ数："+hit_paly.get(String.valueOf(i)));
+					+"発動したプレイ数："+hit_play.get(String.valueOf(i)));
 		}
 
 		if(big_count == 0){
-			ResultLog.logOutput("BIG BONUS確率：0/"+paly);
+			ResultLog.logOutput("BIG BONUS確率：0/"+play);
 		} else {
 			// This is integer division, e.g. 8000 games with 30 BIG log 1/266. The zero branch
 			// avoids dividing by zero.
-			ResultLog.logOutput("BIG BONUS確率：1/"+(paly/big_count));
+			ResultLog.logOutput("BIG BONUS確率：1/"+(play/big_count));
 		}
 
 		if(reg_count == 0){
-			ResultLog.logOutput("REG BONUS確率：0/"+paly);
+			ResultLog.logOutput("REG BONUS確率：0/"+play);
 		} else {
-			ResultLog.logOutput("REG BONUS確率：1/"+(paly/reg_count));
+			ResultLog.logOutput("REG BONUS確率：1/"+(play/reg_count));
 		}
 
 		if(bonus_count == 0){
-			ResultLog.logOutput("TOTAL BONUS確率：0/"+paly);
+			ResultLog.logOutput("TOTAL BONUS確率：0/"+play);
 		} else {
-			ResultLog.logOutput("TOTAL BONUS確率：1/"+(paly/bonus_count));
+			ResultLog.logOutput("TOTAL BONUS確率：1/"+(play/bonus_count));
 		}
 
 		int bigCount = 0;

@@ -96,11 +96,11 @@ public class YoshimuneBigChanceGame {
 			// 1ゲームごとに投入分を減算
 			medalCount = medalCount - 3;
 
-			String rusult = getHitHantei();
+			String result = getHitHantei();
 
 			if (i < 28) {
 				// 「純ハズレ」に当選した場合
-				if (rusult.equals(HAZURE_FLAG_ON_BIG)) {
+				if (result.equals(HAZURE_FLAG_ON_BIG)) {
 
 					if (log) {
 						ResultLog.logOutput("　　　　☆★CONGRATULATIONS☆★ 現在のプレイ数" + i
@@ -110,7 +110,7 @@ public class YoshimuneBigChanceGame {
 					addOneGameRenList(oneGameRenList, 3);
 				}
 				// 「特殊役」に当選した場合
-				else if (rusult.equals(TOKUSYU_FLAG_ON_BIG)) {
+				else if (result.equals(TOKUSYU_FLAG_ON_BIG)) {
 
 					// Every hit pays 15 against the bet of 3, a net of +12. Twenty-seven hits in a
 					// row would give 15 + 27 × 12 = 339.
@@ -131,7 +131,7 @@ public class YoshimuneBigChanceGame {
 					}
 				}
 				// 「リプレイ」に当選した場合（JACストック）
-				else if (rusult.equals(REPLAY_FLAG_ON_BIG)) {
+				else if (result.equals(REPLAY_FLAG_ON_BIG)) {
 					medalCount = medalCount + 15;
 					// A リプレイ stocks a JAC only in games 1 to 27; from game 28 on, result "3" falls
 					// into the last branch.
@@ -151,7 +151,7 @@ public class YoshimuneBigChanceGame {
 				}
 			} else {
 				// 28ゲーム目以降：「純ハズレ」に当選した場合
-				if (rusult.equals(HAZURE_FLAG_ON_BIG)) {
+				if (result.equals(HAZURE_FLAG_ON_BIG)) {
 
 					// From game 28 on, any result uses up one stocked JAC if there is one, and the
 					// jacIn payout takes the place of this game's 15.
@@ -181,7 +181,7 @@ public class YoshimuneBigChanceGame {
 
 				}
 				// 「特殊役」に当選した場合
-				else if (rusult.equals(TOKUSYU_FLAG_ON_BIG)) {
+				else if (result.equals(TOKUSYU_FLAG_ON_BIG)) {
 
 					if (jacInList.size() > 0) {
 						Hashtable table = jacIn(oneGameRenList, log);

@@ -122,10 +122,10 @@ public class YoshimuneChusen implements ChusenInterface {
 		YoshimuneBigChanceGame bigChanceGame = YoshimuneBigChanceGame.getInstance();
 
 		Hashtable result_table = new Hashtable();
-		Hashtable hit_paly = new Hashtable();
+		Hashtable hit_play = new Hashtable();
 		List bigBonusList = new ArrayList();
 
-		int paly = Integer.parseInt(PLAY);
+		int play = Integer.parseInt(PLAY);
 		int bonus_count = 0;
 		int big_count = 0;
 		int reg_count = 0;
@@ -149,7 +149,7 @@ public class YoshimuneChusen implements ChusenInterface {
 					.toString());
 		}
 
-		for (int i = 0; i < paly; i++) {
+		for (int i = 0; i < play; i++) {
 			in += 3;
 			medalCount -= 3;
 
@@ -307,9 +307,9 @@ if (medalCount < min) {
 				rt = tableMapping.getStockRT_PlayCount(LEVEL, mode);
 			}
 			bonus_count++;
-			// hit_paly is keyed by bonus number starting at 1, which the summary loop relies on
+			// hit_play is keyed by bonus number starting at 1, which the summary loop relies on
 			// when listing bonuses in order.
-			hit_paly.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
+			hit_play.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
 
 
 			if (bonusflg.equals("BIG")) {
@@ -359,7 +359,7 @@ if (medalCount < min) {
 							bonus_count++;
 							result_table.put(String.valueOf(bonus_count), "BIG");
 							big_count++;
-							hit_paly.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
+							hit_play.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
 
 							Hashtable resultBigTable = bigChanceGame.getBigInMedal(oneGameRenList, log);
 							bigBonusList.add((String)resultBigTable.get("BIG_MEDAL_COUNT"));
@@ -375,7 +375,7 @@ if (medalCount < min) {
 							bonus_count++;
 							result_table.put(String.valueOf(bonus_count), "REG");
 							reg_count++;
-							hit_paly.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
+							hit_play.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
 
 							Hashtable regTable = bigChanceGame.jacIn(oneGameRenList, log);
 							medalCount += Integer.parseInt((String)regTable.get("REG_MEDAL_COUNT"));
@@ -433,7 +433,7 @@ if (medalCount < min) {
 							bonus_count++;
 							result_table.put(String.valueOf(bonus_count), "BIG");
 							big_count++;
-							hit_paly.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
+							hit_play.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
 
 							Hashtable resultBigTable = bigChanceGame.getBigInMedal(oneGameRenList, log);
 							bigBonusList.add((String)resultBigTable.get("BIG_MEDAL_COUNT"));
@@ -449,7 +449,7 @@ if (medalCount < min) {
 							bonus_count++;
 							result_table.put(String.valueOf(bonus_count), "REG");
 							reg_count++;
-							hit_paly.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
+							hit_play.put(String.valueOf(bonus_count), String.valueOf((i + 1)));
 
 							Hashtable regTable = bigChanceGame.jacIn(oneGameRenList, log);
 							medalCount += Integer.parseInt((String)regTable.get("REG_MEDAL_COUNT"));
@@ -479,30 +479,30 @@ if (medalCount < min) {
 		int out = in + medalCount;
 
 		ResultLog.logOutput(new StringBuffer("総プレイ数：").append(PLAY).toString());
-		ResultLog.logOutput(new StringBuffer("総ボーナス回数：").append(hit_paly.size()).append("回").toString());
+		ResultLog.logOutput(new StringBuffer("総ボーナス回数：").append(hit_play.size()).append("回").toString());
 		ResultLog.logOutput(new StringBuffer("BIG BONUS回数：").append(big_count).append("回").toString());
 		ResultLog.logOutput(new StringBuffer("REG BONUS回数：").append(reg_count).append("回").toString());
 
-		for (int i = 1; i <= hit_paly.size(); i++) {
+		for (int i = 1; i <= hit_play.size(); i++) {
 			ResultLog.logOutput(new StringBuffer(String.valueOf(i)).append("回目のボーナス：").append(result_table.get(String.valueOf(i)))
-					.append("発動したプレイ数：").append(hit_paly.get(String.valueOf(i)))
+					.append("発動したプレイ数：").append(hit_play.get(String.valueOf(i)))
 					.toString());
 		}
 		if (big_count == 0) {
-			ResultLog.logOutput(new StringBuffer("BIG BONUS確率：0/").append(paly).toString());
+			ResultLog.logOutput(new StringBuffer("BIG BONUS確率：0/").append(play).toString());
 		} else {
 			// This is integer division, so 8000 games with 27 BIGs prints 1/296.
-			ResultLog.logOutput(new StringBuffer("BIG BONUS確率：1/").append((paly/big_count)).toString());
+			ResultLog.logOutput(new StringBuffer("BIG BONUS確率：1/").append((play/big_count)).toString());
 		}
 		if (reg_count == 0) {
-			ResultLog.logOutput(new StringBuffer("REG BONUS確率：0/").append(paly).toString());
+			ResultLog.logOutput(new StringBuffer("REG BONUS確率：0/").append(play).toString());
 		} else {
-			ResultLog.logOutput(new StringBuffer("REG BONUS確率：1/").append((paly/reg_count)).toString());
+			ResultLog.logOutput(new StringBuffer("REG BONUS確率：1/").append((play/reg_count)).toString());
 		}
 		if (bonus_count == 0) {
-			ResultLog.logOutput(new StringBuffer("TOTAL BONUS確率：0/").append(paly).toString());
+			ResultLog.logOutput(new StringBuffer("TOTAL BONUS確率：0/").append(play).toString());
 		} else {
-			ResultLog.logOutput(new StringBuffer("TOTAL BONUS確率：1/").append((paly/bonus_count)).toString());
+			ResultLog.logOutput(new StringBuffer("TOTAL BONUS確率：1/").append((play/bonus_count)).toString());
 		}
 
 		ResultLog.logOutput(new StringBuffer("終了時残BIGストック数：").append(bigStockList.size()).toString());

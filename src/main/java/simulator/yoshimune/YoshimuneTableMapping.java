@@ -96,23 +96,23 @@ public class YoshimuneTableMapping {
         for (int i = 1; i < levelTable.size() + 1; i++) {
 
             // 前当選の取得
-            String rt_paly = (String) levelTable.get(String.valueOf(i));
+            String rt_play = (String) levelTable.get(String.valueOf(i));
             // 取れなかった場合はもう一度ループをする
-            if (rt_paly == null || rt_paly.equals("")) {
+            if (rt_play == null || rt_play.equals("")) {
                 continue;
             }
 
-            StringTokenizer token = new StringTokenizer(rt_paly, "-");
+            StringTokenizer token = new StringTokenizer(rt_play, "-");
             String before = token.nextToken().trim();
             String after = token.nextToken().trim();
-            int iRt_paly = Integer.parseInt(ran);
+            int iRt_play = Integer.parseInt(ran);
             int iBefore = Integer.parseInt(before);
             int iAfter = Integer.parseInt(after);
 
             // The first range containing the draw wins. An entry whose high is below its low, such
             // as "13278-13277", can never match, so that result number has zero weight in that
             // table.
-            if (iRt_paly >= iBefore && iRt_paly <= iAfter) {
+            if (iRt_play >= iBefore && iRt_play <= iAfter) {
                 // The result number is looked up in playCountTable, not in the level table.
                 result = (String) playCountTable.get(String.valueOf(i));
                 break;
@@ -131,9 +131,9 @@ public class YoshimuneTableMapping {
         int iAfter2 = Integer.parseInt(after2);
 
         // 差異のランダム
-        int resutl_rt = Integer.parseInt(getRandom(iAfter2 - iBefore2 + 1)) + iBefore2;
+        int result_rt = Integer.parseInt(getRandom(iAfter2 - iBefore2 + 1)) + iBefore2;
 
-        return resutl_rt;
+        return result_rt;
     }
 
     /**
