@@ -27,8 +27,8 @@ public class SLOTUtils {
 			// 差が27ピクセルより小さい場合は、その不足分の3/4（最大22）だけ高さを減らす
 			if (heightDiff < 27) {
 				// Example: screen 768, component 750. The difference is 18, so d=(9*3)>>2=6, the
-				// difference becomes 24 and the height 744. Line 365 then gives 741, so compY is
-				// -1, clamped to 0.
+				// difference becomes 24 and the height 744. The screen height below then becomes
+				// 741, so compY is -2, clamped to 0.
 				int d = ((27 - heightDiff) * 3) >> 2;
 				if (d > 22) { d = 22; }
 				heightDiff = heightDiff + d;

@@ -65,7 +65,7 @@ public class YoshimuneChusen implements ChusenInterface {
 			rt = -1;
 		} else {
 			stockAdmin.initSetStock(bigStockList, regStockList, BIG_STOCK, REG_STOCK);
-			rt = tableMapping.getStockRT_PlayCount(LEVEL, 1);
+			rt = tableMapping.getStockRT_PlayCount(LEVEL, SLOTConst.MODE_ONE);
 		}
 
 	}
@@ -83,7 +83,7 @@ public class YoshimuneChusen implements ChusenInterface {
 			if (bigStockList.size() <= 0 && regStockList.size() <= 0) {
 				rt = -1;
 			} else {
-				rt = tableMapping.getStockRT_PlayCount(LEVEL, 1);
+				rt = tableMapping.getStockRT_PlayCount(LEVEL, SLOTConst.MODE_ONE);
 			}
 
 		} else {
@@ -153,14 +153,15 @@ public class YoshimuneChusen implements ChusenInterface {
 			in += 3;
 			medalCount -= 3;
 
-// min is the lowest point so far. Investment rises by one 1000-yen unit each time min falls below
-// -50 per unit held. For example, min -51 makes tousi 2, and the next step comes below -100.
-if (medalCount < min) {
-	min = medalCount;
-	if (min < (-(tousi * 50))) {
-		tousi++;
-	}
-}
+			// min is the lowest point so far. Investment rises by one 1000-yen unit each time min
+			// falls below -50 per unit held. For example, min -51 makes tousi 2, and the next step
+			// comes below -100.
+			if (medalCount < min) {
+				min = medalCount;
+				if (min < (-(tousi * 50))) {
+					tousi++;
+				}
+			}
 
 			// The special-state counter is decreased at the start of each game. When it reaches 0,
 			// the forced mode 3 and the log marker are cleared.
@@ -231,7 +232,7 @@ if (medalCount < min) {
 			if (rt == -1) {
 
 				if (bigStockList.size() > 0 || regStockList.size() > 0) {
-					rt = tableMapping.getStockRT_PlayCount(LEVEL, 1);
+					rt = tableMapping.getStockRT_PlayCount(LEVEL, SLOTConst.MODE_ONE);
 				}
 
 				if (log) ResultLog.logOutput(new StringBuffer("現在のプレイ数：").append(i + 1).append("回転目　残BIGストック：")
